@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.peldetra.page.UserActivateActivity;
+
+public final class AddressFocusListener2 implements android.view.View.OnFocusChangeListener {
+    final UserActivateActivity activity;
+
+    public AddressFocusListener2(UserActivateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            UserActivateActivity.hideKeyboard(view);
+            activity.showAddresChoose(view);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.peldetra.page.OrderListActivity;
+
+public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+	final OrderListActivity.MyOnClickListener listener;
+
+	public CancelDialogListener2(OrderListActivity.MyOnClickListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * No action on the press; nothing beyond the dialog's own button behaviour happens.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

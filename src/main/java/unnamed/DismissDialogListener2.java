@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.peldetra.page.UserCollectActivity;
+
+public final class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+    final UserCollectActivity activity;
+
+    public DismissDialogListener2(UserCollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.peldetra.entity.BBYLJData;
+import com.peldetra.entity.ResultEntity;
+import com.peldetra.manager.AsyncTaskCallBack;
+import com.peldetra.page.UserMyYLJActivity;
+import com.peldetra.utils.CommonUtil;
+import com.peldetra.utils.ToastUtils;
+
+public final class MyYLJLoadCallback implements AsyncTaskCallBack {
+    final UserMyYLJActivity activity;
+
+    public MyYLJLoadCallback(UserMyYLJActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void Exception(String message) {
+        activity.dialogManager.dismissLoadingDialog();
+        ToastUtils.show(activity, message);
+        activity.chartLayout.removeAllViews();
+    }
+
+    @Override
+    public final void Success(Object result) {
+        BBYLJData data = (BBYLJData)((ResultEntity)result).getData();
+        if (data != null) {
+            // The chart is only drawn when exactly seven values arrive
+            if (data.getData() != null && data.getData().size() == 7) {
+                UserMyYLJActivity.setChartData(activity, data.getData());
+                UserMyYLJActivity.refreshChart(activity);
+            }
+            if (data.getTotal() >= 0.01) {
+                activity.totalText.setText((new StringBuilder(String.valueOf(CommonUtil.decimalFormat(data.getTotal())))).append("元").toString());
+            } else {
+                activity.totalText.setText("0.00元");
+            }
+        }
+        activity.dialogManager.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.peldetra.page.MerchantListActivity;
+
+/**
+ * 触摸时关闭排序弹窗
+ * 
+ */
+public final class PopupDismissTouchListener2 implements View.OnTouchListener {
+    final MerchantListActivity activity;
+
+    public PopupDismissTouchListener2(MerchantListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        activity.sortPopup.dismissPopupWindow();
+        return false;
+    }
+}

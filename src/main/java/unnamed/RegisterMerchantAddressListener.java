@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.peldetra.page.RegisterMerchantActivity;
+import com.peldetra.view.ShowAddresChoosePopWindow;
+import com.peldetra.view.WheelViewAddresChoose;
+
+/**
+ * 地址选择框
+ */
+public final class RegisterMerchantAddressListener implements ShowAddresChoosePopWindow.onTextShow
+{
+	final RegisterMerchantActivity activity;
+
+	public RegisterMerchantAddressListener(final RegisterMerchantActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onText(WheelViewAddresChoose wheelviewaddreschoose)
+	{
+		RegisterMerchantActivity.getAddressEdit(activity).setText(wheelviewaddreschoose.getCityInfo());
+		RegisterMerchantActivity.getAddressEdit(activity).setTag(wheelviewaddreschoose.getCityCode());
+	}
+};

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.peldetra.entity.ResultEntity;
+import com.peldetra.entity.ReviewData;
+import com.peldetra.manager.AsyncTaskCallBack;
+import com.peldetra.page.UserReviewActivity;
+import com.peldetra.utils.ToastUtils;
+
+import java.util.List;
+
+public final class ReviewLoadCallback2 implements AsyncTaskCallBack {
+    final UserReviewActivity activity;
+
+    public ReviewLoadCallback2(UserReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void Exception(String message) {
+        activity.dialogManager.dismissLoadingDialog();
+        ToastUtils.show(activity, message);
+        UserReviewActivity.resetLoadState(activity);
+        UserReviewActivity.updateReviews(activity, null);
+    }
+
+    @Override
+    public final void Success(Object result) {
+        ResultEntity entity = (ResultEntity)result;
+        if (entity != null) {
+            // A first load or a refresh replaces the list; loading more appends
+            switch (activity.loadType) {
+            default:
+                break;
+
+            case 0:
+            case 1:
+                activity.reviews.clear();
+                break;
+            }
+            activity.loadType = 0;
+            if (entity.getData() != null) {
+                int totalCount = ((ReviewData)entity.getData()).getTotalcount();
+                activity.reviewCountText.setText((new StringBuilder("\u8BC4\u4EF7\uFF1A")).append(totalCount).toString());
+                List reviewData = ((ReviewData)entity.getData()).getReviewdata();
+                if (reviewData != null && reviewData.size() > 0) {
+                    activity.reviews.addAll(reviewData);
+                }
+            }
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.dialogManager.dismissLoadingDialog();
+        UserReviewActivity.resetLoadState(activity);
+        UserReviewActivity.updateReviews(activity, entity);
+    }
+}

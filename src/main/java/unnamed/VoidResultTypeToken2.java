@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.peldetra.entity.ResultEntity;
+
+/**
+ * Same captured type as VoidResultTypeToken; it differs only in the task it stores.
+ */
+final class VoidResultTypeToken2 extends TypeToken<ResultEntity<Void>> {
+    final AddressSubmitRetryTask task;
+
+    VoidResultTypeToken2(AddressSubmitRetryTask task) {
+        super();
+
+        this.task = task;
+    }
+}

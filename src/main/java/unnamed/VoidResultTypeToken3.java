@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.peldetra.entity.ResultEntity;
+
+/**
+ * Subclassing keeps ResultEntity<Void> visible at runtime despite erasure.
+ */
+final class VoidResultTypeToken3 extends TypeToken<ResultEntity<Void>> {
+
+	VoidResultTypeToken3(ResultCheckTask task) {
+		super();
+		this.task = task;
+	}
+	
+	private final ResultCheckTask task;
+
+}
