@@ -3,13 +3,13 @@ package unnamed;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.peldetra.db.DatabaseDao$ITransaction;
+import com.peldetra.db.DatabaseDao.ITransaction;
 import com.peldetra.entity.CityInfo;
 import com.peldetra.manager.CityInfoManager;
 
 import java.util.List;
 
-public final class CityInfoSaveTransaction implements DatabaseDao$ITransaction {
+public final class CityInfoSaveTransaction implements DatabaseDao.ITransaction {
     final CityInfoManager manager;
     final List cities;
 

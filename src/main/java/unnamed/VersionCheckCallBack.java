@@ -43,8 +43,8 @@ public final class VersionCheckCallBack implements AsyncTaskCallBack{
 					// A flag is set true only when the server version is strictly greater, and the
 					// new version is then stored. An equal or lower version clears the flag. For
 					// example, stored 3 and server 4 stores 4 and sets the flag true.
-					if(version > PreferencesUtils.getInt(activity, "business_type_version", 0)){
-						PreferencesUtils.putInt(activity, "business_type_version", version);
+					if(version > PreferencesUtils.getInt(activity, "welcome_image_version", 0)){
+						PreferencesUtils.putInt(activity, "welcome_image_version", version);
 						PreferencesUtils.putBoolean(activity, "is_update_welcome_image", true);
 						
 						WelcomeActivity.loadWelcomeImage(activity);

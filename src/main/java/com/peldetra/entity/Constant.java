@@ -25,7 +25,7 @@ public class Constant {
 	public final static String IS_UPDATE_CITY_INFO = "is_update_city_info";
 	
 	/** 引导页面图片数据的版本号 */
-	public final static String WELCOME_IMAGE_VERSION = "business_type_version";
+	public final static String WELCOME_IMAGE_VERSION = "welcome_image_version";
 	
 	/**是否更新引导页面的信息**/
 	public final static String IS_UPDATE_WELCOME_IMAGE = "is_update_welcome_image";

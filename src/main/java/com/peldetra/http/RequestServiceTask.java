@@ -14,7 +14,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 //服务请求任务
-public class RequestServiceTask extends AsyncTask<Void, Void, String> {
+public class RequestServiceTask extends AsyncTask<Void, Void, Object> {
 
     private String url;
     private String path;

@@ -190,7 +190,7 @@ public class OrderManager {
 		// Refund takes a different route from the other calls: a service name plus a map of typed
 		// values, not a URL path with string pairs.
 		String nameSpace = "Refund";
-		Map<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("merchant_id", merchantId);
 		map.put("order_no", orderNo);
 		// refundAmount goes into the map as a boxed Double, not as text, unlike the string amounts
