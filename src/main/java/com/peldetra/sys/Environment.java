@@ -21,15 +21,15 @@ public class Environment {
 		// a null mode makes this switch throw.
 		switch (SystemInfo.getInstance().getCurrentDevelopMode()) {
 		case Develop: //开发
-		    SERVICE_API_URL = "http://api.shop.example";
+		    SERVICE_API_URL = System.getProperty("peldetra.api.url", "http://api.shop.example");
 		    SERVER_AND_PORT="http://203.0.113.14:8081";
-			SERVER_AND_PORT_PAGE="http://activity.shop.example:9095";
+			SERVER_AND_PORT_PAGE = System.getProperty("peldetra.page.url", "http://activity.shop.example:9095");
 			break;
 
 		case Publish:  //正式
 
 		    // Publish mode sets only the API URL.
-		    SERVICE_API_URL = "";
+		    SERVICE_API_URL = System.getProperty("peldetra.api.url", "");
 			break;
 		default:
 			throw new RuntimeException("Unknown develop mode.");
