@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.peldetra.db.DatabaseDao.ITransaction;
+import com.peldetra.db.DatabaseDao;
 import com.peldetra.entity.CityInfo;
 import com.peldetra.manager.CityInfoManager;
 

@@ -418,7 +418,7 @@ public class UserManager {
         // Like refund, this uses a service name and a value map rather than a URL path and string
         // pairs.
         String nameSpace = "ModifyMemberInfo";
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // mId is read from the cached user, so CacheUtil.userInfo must be non-null; unlike
         // getUserInfo, the caller cannot supply it.
         map.put("mId", CacheUtil.userInfo.getmId());
@@ -438,7 +438,7 @@ public class UserManager {
     public static void getUserInfo(String mId,
                                    AsyncTaskCallBack<ResultEntity<UserInfo>> callBack) {
         String nameSpace = "GetMemberInfo";
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // The member id comes from the argument, so this method reads no cached user and can be
         // used before CacheUtil.userInfo is filled.
         map.put("mId", mId);
