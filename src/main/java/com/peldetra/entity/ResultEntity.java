@@ -22,6 +22,8 @@ public class ResultEntity<T> implements Serializable {
 	private T data;
 	/** 总页数 */
 	private int totalpage;
+	/** 请求失败时RequestServiceTask给出的原因 {errm:...} */
+	private String errm;
 
 	public boolean isSuccess() {
 		return success;
@@ -44,7 +46,7 @@ public class ResultEntity<T> implements Serializable {
 	}
 
 	public String getMessage() {
-		return message;
+		return message != null ? message : errm;
 	}
 
 	public void setMessage(String message) {

@@ -36,7 +36,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Object> {
     }
 
     public RequestServiceTask(String path, HashMap<String, Object> params) {
-        this.url = Environment.SERVICE_API_URL;
+        this.url = Environment.SERVICE_API_URL + Environment.SERVICE_API_URL_PATH;
         this.path = path;
         this.payload = params;
     }
