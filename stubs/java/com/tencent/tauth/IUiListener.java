@@ -1,0 +1,10 @@
+// Stand-in for Tencent QQ open SDK's IUiListener: how a QQ share ends.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
