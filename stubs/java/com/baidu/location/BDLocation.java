@@ -1,6 +1,5 @@
 // Stand-in for Baidu Location SDK's BDLocation: one location result as LocationClient makes it from
-// Android's LocationManager and Geocoder. A failed result has locType TypeCriteriaException and no
-// position, city or address.
+// Android's LocationManager and Geocoder.
 package com.baidu.location;
 
 public class BDLocation {

@@ -1,7 +1,8 @@
 // Stand-in for Baidu Location SDK's LocationClient: on start() it reports, on the main looper, the
 // device's last known position from Android's LocationManager (GPS provider first when the option
 // opens GPS, then the network provider), with city, city code and address from Android's Geocoder.
-// No position gives a failed BDLocation (TypeCriteriaException). Geocoder has no Baidu city code;
+// No position means no fix: nothing is reported, as when the device can't be located, and the
+// caller's own timeout takes over. Geocoder has no Baidu city code;
 // the address's postal code stands in for it.
 package com.baidu.location;
 
@@ -69,19 +70,17 @@ public class LocationClient {
             result.locType = BDLocation.TypeNetWorkLocation;
         }
         if (fix == null) {
-            result.locType = BDLocation.TypeCriteriaException;
-            result.time = format(System.currentTimeMillis());
-        } else {
-            result.time = format(fix.getTime());
-            result.latitude = fix.getLatitude();
-            result.longitude = fix.getLongitude();
-            result.radius = fix.getAccuracy();
-            result.speed = fix.getSpeed() * 3.6f;
-            result.direction = fix.getBearing();
-            result.satelliteNumber = fix.getExtras() == null ? 0 : fix.getExtras().getInt("satellites");
-            if (option.needAddress) {
-                lookUpAddress(result);
-            }
+            return;
+        }
+        result.time = format(fix.getTime());
+        result.latitude = fix.getLatitude();
+        result.longitude = fix.getLongitude();
+        result.radius = fix.getAccuracy();
+        result.speed = fix.getSpeed() * 3.6f;
+        result.direction = fix.getBearing();
+        result.satelliteNumber = fix.getExtras() == null ? 0 : fix.getExtras().getInt("satellites");
+        if (option.needAddress) {
+            lookUpAddress(result);
         }
         for (BDLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(result);

@@ -4,10 +4,11 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.peldetra.R;
 import com.peldetra.map.BaiduMapManager;
 import com.peldetra.sys.SystemInfo;
 import com.peldetra.sys.SystemInfo.DevelopMode;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -76,7 +77,7 @@ public class SystemApplication extends Application {
 		.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())//用MD5生成缓存文件名
 		.diskCacheFileCount(200)//最大数量
-		.diskCache(new UnlimitedDiscCache(cacheDir))//自定义缓存路径
+		.diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径
 		.writeDebugLogs()
 		.build();
 		// Must run before any displayImage call; an uninitialised ImageLoader throws.

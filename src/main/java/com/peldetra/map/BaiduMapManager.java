@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.LocationClientOption$LocationMode;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.peldetra.entity.LocationInfo;
 import com.peldetra.sys.CacheUtil;
 import com.peldetra.sys.SystemInfo;
@@ -32,7 +32,7 @@ public class BaiduMapManager {
 
     private LocationClient locationClient = null;
 
-    private LocationClientOption$LocationMode locationMode = LocationClientOption$LocationMode.Hight_Accuracy;
+    private LocationMode locationMode = LocationMode.Hight_Accuracy;
 
     private String coorType = "bd09ll";
 
@@ -41,7 +41,7 @@ public class BaiduMapManager {
 
     private Timer timer = null;
 
-    private BaiduMapManager$IBaiduMapListener listener = null;
+    private IBaiduMapListener listener = null;
 
     private final Handler handler = new LocationTimeoutHandler(this);
 
@@ -87,7 +87,7 @@ public class BaiduMapManager {
     /**
      * 开始定位
      */
-    public void startLocation(BaiduMapManager$IBaiduMapListener listener) {
+    public void startLocation(IBaiduMapListener listener) {
         Log.i(tag, "LocationClient----> start");
         // Calling before InitLocation fails here instead of at the client call.
         if (locationClient == null) {
@@ -217,7 +217,17 @@ public class BaiduMapManager {
     /**
      * 获取监听器
      */
-    public static BaiduMapManager$IBaiduMapListener getListener(BaiduMapManager manager) {
+    public static IBaiduMapListener getListener(BaiduMapManager manager) {
         return manager.listener;
+    }
+
+    /**
+     * start runs before the client starts, stop runs from stopLocation, and result receives each
+     * location.
+     */
+    public interface IBaiduMapListener {
+        void start();
+        void stop();
+        void result(BDLocation location);
     }
 }
