@@ -39,7 +39,7 @@ public final class CollectLoadCallback implements AsyncTaskCallBack {
                 }
             }
         }
-        UserCollectActivity.refreshCollectList(activity);
+        UserCollectActivity.showProductList(activity);
         activity.dialogManager.dismissLoadingDialog();
     }
 }

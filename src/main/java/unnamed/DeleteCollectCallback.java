@@ -31,11 +31,11 @@ final class DeleteCollectCallback implements AsyncTaskCallBack {
             owner.activity.merchantList.remove(merchant);
         }
         if (owner.activity.currentTab == 0) {
-            owner.activity.productTab.adapter.notifyDataSetChanged();
+            owner.activity.productFragment.adapter.notifyDataSetChanged();
             return;
         }
         if (owner.activity.currentTab == 1) {
-            owner.activity.merchantTab.adapter.notifyDataSetChanged();
+            owner.activity.merchantFragment.adapter.notifyDataSetChanged();
             return;
         } else {
             return;

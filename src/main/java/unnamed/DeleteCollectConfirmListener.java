@@ -19,7 +19,7 @@ public final class DeleteCollectConfirmListener implements android.content.Dialo
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Drops the trailing separator
-        String ids = activity.selectedIdString.substring(0, activity.selectedIdString.length() - 1);
+        String ids = activity.selectedIds.substring(0, activity.selectedIds.length() - 1);
         DeleteCollectCallback callback = new DeleteCollectCallback(this);
         UserManager.netDeleteCollect(CacheUtil.userInfo.getToken(), ids, idBuffer.toString(), callback);
     }

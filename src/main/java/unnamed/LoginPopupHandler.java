@@ -23,7 +23,7 @@ public final class LoginPopupHandler implements IHandlerClick {
     @Override
     public final void loginSuccess() {
         info.popupFactory.dismissPopupWindow();
-        UserCentralInfo.updateUserViewOf(info);
+        UserCentralInfo.refreshUserView(info);
     }
 
     @Override

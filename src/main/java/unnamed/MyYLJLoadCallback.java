@@ -18,7 +18,7 @@ public final class MyYLJLoadCallback implements AsyncTaskCallBack {
     public final void Exception(String message) {
         activity.dialogManager.dismissLoadingDialog();
         ToastUtils.show(activity, message);
-        activity.chartLayout.removeAllViews();
+        activity.fragmentContainer.removeAllViews();
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class MyYLJLoadCallback implements AsyncTaskCallBack {
         if (data != null) {
             // The chart is only drawn when exactly seven values arrive
             if (data.getData() != null && data.getData().size() == 7) {
-                UserMyYLJActivity.setChartData(activity, data.getData());
-                UserMyYLJActivity.refreshChart(activity);
+                UserMyYLJActivity.loadChartData(activity, data.getData());
+                UserMyYLJActivity.showBBFragment(activity);
             }
             if (data.getTotal() >= 0.01) {
-                activity.totalText.setText((new StringBuilder(String.valueOf(CommonUtil.decimalFormat(data.getTotal())))).append("元").toString());
+                activity.bbTabText.setText((new StringBuilder(String.valueOf(CommonUtil.decimalFormat(data.getTotal())))).append("元").toString());
             } else {
-                activity.totalText.setText("0.00元");
+                activity.bbTabText.setText("0.00元");
             }
         }
         activity.dialogManager.dismissLoadingDialog();

@@ -19,8 +19,8 @@ public final class ReviewLoadCallback2 implements AsyncTaskCallBack {
     public final void Exception(String message) {
         activity.dialogManager.dismissLoadingDialog();
         ToastUtils.show(activity, message);
-        UserReviewActivity.resetLoadState(activity);
-        UserReviewActivity.updateReviews(activity, null);
+        UserReviewActivity.updateEmptyView(activity);
+        UserReviewActivity.updateLoadMoreState(activity, null);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ReviewLoadCallback2 implements AsyncTaskCallBack {
         ResultEntity entity = (ResultEntity)result;
         if (entity != null) {
             // A first load or a refresh replaces the list; loading more appends
-            switch (activity.loadType) {
+            switch (activity.loadedPages) {
             default:
                 break;
 
@@ -37,19 +37,19 @@ public final class ReviewLoadCallback2 implements AsyncTaskCallBack {
                 activity.reviews.clear();
                 break;
             }
-            activity.loadType = 0;
+            activity.loadedPages = 0;
             if (entity.getData() != null) {
                 int totalCount = ((ReviewData)entity.getData()).getTotalcount();
-                activity.reviewCountText.setText((new StringBuilder("\u8BC4\u4EF7\uFF1A")).append(totalCount).toString());
+                activity.ratingText.setText((new StringBuilder("\u8BC4\u4EF7\uFF1A")).append(totalCount).toString());
                 List reviewData = ((ReviewData)entity.getData()).getReviewdata();
                 if (reviewData != null && reviewData.size() > 0) {
                     activity.reviews.addAll(reviewData);
                 }
             }
         }
-        activity.adapter.notifyDataSetChanged();
+        activity.reviewAdapter.notifyDataSetChanged();
         activity.dialogManager.dismissLoadingDialog();
-        UserReviewActivity.resetLoadState(activity);
-        UserReviewActivity.updateReviews(activity, entity);
+        UserReviewActivity.updateEmptyView(activity);
+        UserReviewActivity.updateLoadMoreState(activity, entity);
     }
 }

@@ -12,7 +12,7 @@ public final class ReviewLoadMoreListener implements OSRefreshListView.OnLoadMor
 
     @Override
     public final void onLoadMore() {
-        activity.loadType = 2;
+        activity.loadedPages = 2;
         UserReviewActivity.loadReviews(activity);
     }
 }

@@ -12,8 +12,8 @@ public final class ReviewRefreshListener implements OSRefreshListView.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        activity.page = 0;
-        activity.loadType = 1;
+        activity.currentPage = 0;
+        activity.loadedPages = 1;
         UserReviewActivity.loadReviews(activity);
     }
 }

@@ -29,18 +29,18 @@ public final class ShareClickListener implements View.OnClickListener {
 		SystemApplication.mLastClickTime = SystemClock.elapsedRealtime();
 
 		switch (v.getId()) {
-		case R.id.wx_zone:
+		case R.id.layout_more_share_wxpyq:
 			ShareDemo.wxZone(activity, CacheUtil.APP_URL);
 			break;
-		case R.id.wx_friends:
+		case R.id.layout_more_share_wxf:
 			ShareDemo.wxFriends(activity, CacheUtil.APP_URL);
 			break;
 
-		case R.id.qq_friends:
+		case R.id.layout_more_share_qq:
 			ShareDemo.qqFriends(activity, activity.qqListener,CacheUtil.APP_URL);
 
 			break;
-		case R.id.qq_zone:
+		case R.id.layout_more_share_qqzone:
 			ShareDemo.qqZone(activity, activity.qqListener,CacheUtil.APP_URL);
 
 			break;

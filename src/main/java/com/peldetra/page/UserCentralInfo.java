@@ -124,6 +124,7 @@ public class UserCentralInfo extends BaseActivity implements OnClickListener ,On
 		unopenedLayout2.setOnClickListener(this);
 		
 		qrCodeView.setOnClickListener(this);
+		avatarView.setOnClickListener(this);
 		
 		// 裁减监听
 		AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);

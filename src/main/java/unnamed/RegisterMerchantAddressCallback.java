@@ -7,11 +7,11 @@ import com.peldetra.view.WheelViewAddresChoose;
 /**
  * 地址选择框
  */
-public final class RegisterMerchantAddressListener implements ShowAddresChoosePopWindow.onTextShow
+public final class RegisterMerchantAddressCallback implements ShowAddresChoosePopWindow.onTextShow
 {
 	final RegisterMerchantActivity activity;
 
-	public RegisterMerchantAddressListener(final RegisterMerchantActivity activity)
+	public RegisterMerchantAddressCallback(final RegisterMerchantActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import com.peldetra.page.UserCentralInfo;
 import com.peldetra.utils.CommonUtil;
 import com.peldetra.utils.ToastUtils;
 
-public final class BalanceLoadCallback implements AsyncTaskCallBack {
+public final class PensionTotalCallback implements AsyncTaskCallBack {
     final UserCentralInfo info;
 
-    public BalanceLoadCallback(UserCentralInfo info) {
+    public PensionTotalCallback(UserCentralInfo info) {
         this.info = info;
     }
 
