@@ -1,0 +1,15 @@
+package com.peldetra.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 短提示信息显示
+ */
+public class ToastUtils
+{
+	public static void show(Context context, String message)
+	{
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+}
