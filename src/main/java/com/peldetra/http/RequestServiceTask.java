@@ -14,7 +14,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 //服务请求任务
-public class RequestServiceTask extends AsyncTask<Void, Void, String> {
+public class RequestServiceTask extends AsyncTask<Void, Void, Object> {
 
     private String url;
     private String path;
@@ -36,7 +36,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, String> {
     }
 
     public RequestServiceTask(String path, HashMap<String, Object> params) {
-        this.url = Environment.SERVICE_API_URL;
+        this.url = Environment.SERVICE_API_URL + Environment.SERVICE_API_URL_PATH;
         this.path = path;
         this.payload = params;
     }
