@@ -23,9 +23,9 @@ public final class AddressCityChangeListener implements OnWheelChangedListener {
 		CityInfo cityInfo = (CityInfo) WheelViewAddresChoose.getCityList(choose).get(newValue);
 		if (cityInfo != null) {
 			WheelViewAddresChoose.setCountyList(choose, WheelViewAddresChoose.getCityInfoManager(choose).getCountyList(cityInfo.getCurrentCode()));
-			WheelViewAddresChoose.getCountyWheel(choose).setAdapter(new WheelViewAddresChoose.WheelAddresAdapter(
+			WheelViewAddresChoose.getWheelCounty(choose).setAdapter(new WheelViewAddresChoose$WheelAddresAdapter(
 					choose,WheelViewAddresChoose.getCountyList(choose)));
-			WheelViewAddresChoose.getCountyWheel(choose).setCurrentItem(0);
+			WheelViewAddresChoose.getWheelCounty(choose).setCurrentItem(0);
 		}
 	}
 

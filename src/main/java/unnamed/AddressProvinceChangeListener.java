@@ -23,17 +23,17 @@ public final class AddressProvinceChangeListener implements OnWheelChangedListen
 		CityInfo cityInfo = (CityInfo) WheelViewAddresChoose.getProvinceList(choose).get(newValue);
 		if (cityInfo != null) {
 			WheelViewAddresChoose.setCityList(choose, WheelViewAddresChoose.getCityInfoManager(choose).getCountyList(cityInfo.getCurrentCode()));
-			WheelViewAddresChoose.getCityWheel(choose).setAdapter(new WheelViewAddresChoose.WheelAddresAdapter(
+			WheelViewAddresChoose.getWheelCity(choose).setAdapter(new WheelViewAddresChoose$WheelAddresAdapter(
 					choose,WheelViewAddresChoose.getCityList(choose)));
-			WheelViewAddresChoose.getCityWheel(choose).setCurrentItem(0);
+			WheelViewAddresChoose.getWheelCity(choose).setCurrentItem(0);
 			String code = "-1";
 			if ((WheelViewAddresChoose.getCityList(choose) != null) && WheelViewAddresChoose.getCityList(choose).size() > 0) {
 				code = ((CityInfo) WheelViewAddresChoose.getCityList(choose).get(0)).getCurrentCode();
 			}
 			WheelViewAddresChoose.setCountyList(choose, WheelViewAddresChoose.getCityInfoManager(choose).getCountyList(code));
-			WheelViewAddresChoose.getCountyWheel(choose).setAdapter(new WheelViewAddresChoose.WheelAddresAdapter(
+			WheelViewAddresChoose.getWheelCounty(choose).setAdapter(new WheelViewAddresChoose$WheelAddresAdapter(
 					choose,WheelViewAddresChoose.getCountyList(choose))); 
-			WheelViewAddresChoose.getCountyWheel(choose).setCurrentItem(0);
+			WheelViewAddresChoose.getWheelCounty(choose).setCurrentItem(0);
 		}
 	}
 

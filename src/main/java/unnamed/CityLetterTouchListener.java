@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.peldetra.page.CityListActivity;
-import com.peldetra.view.BladeView$OnTouchingLetterChangedListener;
+import com.peldetra.view.BladeView;
 
 /**
  * Jumps the list to the first row of the touched section.
  */
 public final class CityLetterTouchListener implements
-        BladeView$OnTouchingLetterChangedListener {
+        BladeView.OnTouchingLetterChangedListener {
     final CityListActivity activity;
 
     CityLetterTouchListener(CityListActivity cityListActivity) {

@@ -42,7 +42,7 @@ public final class CustomerTypeIndicatorUpdater implements Runnable {
 				view.indicatorLayout.addView(view.indicators[i]);
 			}
 		}
-		CustomerTypeView.getViewPager(view).setAdapter(new CustomerTypeView.ViewPagerAdapter(view,
+		CustomerTypeView.getViewPager(view).setAdapter(new CustomerTypeView$ViewPagerAdapter(view,
 				CustomerTypeView.getTypeGroups(view)));
 		CustomerTypeView.getViewPager(view).setOnPageChangeListener(new CustomerTypePageChangeListener(view));
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.page.DrivingDetailsActivity;
 
 /**
  * Shows one driving step as plain text.
  */
-public final class DrivingDetailsItemView implements Adapter$IHandlerView {
+public final class DrivingDetailsItemView implements Adapter.IHandlerView {
     final DrivingDetailsActivity activity;
 
     public DrivingDetailsItemView(DrivingDetailsActivity drivingDetailsActivity) {
@@ -24,7 +24,7 @@ public final class DrivingDetailsItemView implements Adapter$IHandlerView {
         // items must be Strings or the cast fails.
         String step = (String) DrivingDetailsActivity.getStepList(this.activity)
                 .getAdapter().getItem(paramInt);
-        TextView paramViewRow = (TextView) Adapter$ViewHolder.get(paramView,
+        TextView paramViewRow = (TextView) Adapter.ViewHolder.get(paramView,
                 R.id.tvStepInfo);
         paramViewRow.setText(step);
         return paramView;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.entity.MapSearchResult;
 import com.peldetra.page.DrivingSearchActivity;
 import com.peldetra.utils.CommonUtil;
@@ -15,7 +15,7 @@ import com.peldetra.utils.TimeUtils;
 /**
  * Builds the row for one route search result.
  */
-public final class DrivingSearchItemView implements Adapter$IHandlerView
+public final class DrivingSearchItemView implements Adapter.IHandlerView
 {
   final DrivingSearchActivity activity;
 
@@ -34,10 +34,10 @@ public final class DrivingSearchItemView implements Adapter$IHandlerView
     MapSearchResult searchResult = this.activity.results.get(paramInt);
 
 
-    TextView titleView = (TextView)Adapter$ViewHolder.get(paramView, R.id.tvSearchTitle);
-    TextView durationView = (TextView)Adapter$ViewHolder.get(paramView, R.id.tvDuration);
-    TextView distanceView = (TextView)Adapter$ViewHolder.get(paramView, R.id.tvDistance);
-    TextView walkingView = (TextView)Adapter$ViewHolder.get(paramView, R.id.tvWalkingInfo);
+    TextView titleView = (TextView)Adapter.ViewHolder.get(paramView, R.id.tvSearchTitle);
+    TextView durationView = (TextView)Adapter.ViewHolder.get(paramView, R.id.tvDuration);
+    TextView distanceView = (TextView)Adapter.ViewHolder.get(paramView, R.id.tvDistance);
+    TextView walkingView = (TextView)Adapter.ViewHolder.get(paramView, R.id.tvWalkingInfo);
 
     StringBuilder strBuilder = new StringBuilder();
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.peldetra.page.GiftmnysListActivity;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView;
 
 public final class GiftmnysLoadMoreListener implements
-        OSRefreshListView$OnLoadMoreListener {
+        OSRefreshListView.OnLoadMoreListener {
     final GiftmnysListActivity activity;
 
     public GiftmnysLoadMoreListener(GiftmnysListActivity paramGiftmnysListActivity) {

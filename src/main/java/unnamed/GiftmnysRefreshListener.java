@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.peldetra.page.GiftmnysListActivity;
-import com.peldetra.view.OSRefreshListView$OnRefreshListener;
+import com.peldetra.view.OSRefreshListView;
 
 public final class GiftmnysRefreshListener implements
-        OSRefreshListView$OnRefreshListener {
+        OSRefreshListView.OnRefreshListener {
     final GiftmnysListActivity activity;
 
     public GiftmnysRefreshListener(GiftmnysListActivity paramGiftmnysListActivity) {

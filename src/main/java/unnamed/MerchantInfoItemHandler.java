@@ -6,8 +6,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.entity.Merchant;
 import com.peldetra.page.MerchantInfoActivity;
 import com.peldetra.utils.CommonUtil;
@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * 商家列表项
  * 
  */
-public final class MerchantInfoItemHandler implements Adapter$IHandlerView {
+public final class MerchantInfoItemHandler implements Adapter.IHandlerView {
     final MerchantInfoActivity activity;
 
     public MerchantInfoItemHandler(MerchantInfoActivity activity) {
@@ -29,14 +29,14 @@ public final class MerchantInfoItemHandler implements Adapter$IHandlerView {
             Merchant merchant = activity.recommendList
                     .get(position);
 
-            ImageView background = Adapter$ViewHolder.get(convertView,R.id.merchant_item_background);
-            TextView name = Adapter$ViewHolder.get(convertView,R.id.merchant_item_name);
-            TextView address = Adapter$ViewHolder.get(convertView,R.id.merchant_item_address);
+            ImageView background = Adapter.ViewHolder.get(convertView,R.id.merchant_item_background);
+            TextView name = Adapter.ViewHolder.get(convertView,R.id.merchant_item_name);
+            TextView address = Adapter.ViewHolder.get(convertView,R.id.merchant_item_address);
     
-            TextView fraction = Adapter$ViewHolder.get(convertView,R.id.merchant_item_fraction);
-            TextView distance = Adapter$ViewHolder.get(convertView,R.id.merchant_item_distance);
-            TextView discount = Adapter$ViewHolder.get(convertView,R.id.merchant_item_discount);
-            RatingBar ratingBar = Adapter$ViewHolder.get(convertView,R.id.merchant_item_ratingbar);
+            TextView fraction = Adapter.ViewHolder.get(convertView,R.id.merchant_item_fraction);
+            TextView distance = Adapter.ViewHolder.get(convertView,R.id.merchant_item_distance);
+            TextView discount = Adapter.ViewHolder.get(convertView,R.id.merchant_item_discount);
+            RatingBar ratingBar = Adapter.ViewHolder.get(convertView,R.id.merchant_item_ratingbar);
 
             if (merchant.getBackground() != null
                     && merchant.getBackground().trim().length() > 0) {

@@ -6,8 +6,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.Merchant;
 import com.peldetra.page.MerchantListActivity;
@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 商家列表项
  * 
  */
-public final class MerchantListItemHandler implements Adapter$IHandlerView {
+public final class MerchantListItemHandler implements Adapter.IHandlerView {
 
 	final MerchantListActivity activity;
 
@@ -40,14 +40,14 @@ public final class MerchantListItemHandler implements Adapter$IHandlerView {
 
 		merchant.getAddress();
 
-			ImageView background = Adapter$ViewHolder.get(convertView,R.id.merchant_item_background);
-			TextView name = Adapter$ViewHolder.get(convertView,R.id.merchant_item_name);
-			TextView address = Adapter$ViewHolder.get(convertView,R.id.merchant_item_address);
-			RatingBar ratingBar = Adapter$ViewHolder.get(convertView,R.id.merchant_item_ratingbar);
-			TextView score = Adapter$ViewHolder.get(convertView,R.id.merchant_item_socre);
-			TextView fraction = Adapter$ViewHolder.get(convertView,R.id.merchant_item_fraction);
-			TextView distance = Adapter$ViewHolder.get(convertView,R.id.merchant_item_distance);
-			TextView discount = Adapter$ViewHolder.get(convertView,R.id.merchant_item_discount);
+			ImageView background = Adapter.ViewHolder.get(convertView,R.id.merchant_item_background);
+			TextView name = Adapter.ViewHolder.get(convertView,R.id.merchant_item_name);
+			TextView address = Adapter.ViewHolder.get(convertView,R.id.merchant_item_address);
+			RatingBar ratingBar = Adapter.ViewHolder.get(convertView,R.id.merchant_item_ratingbar);
+			TextView score = Adapter.ViewHolder.get(convertView,R.id.merchant_item_socre);
+			TextView fraction = Adapter.ViewHolder.get(convertView,R.id.merchant_item_fraction);
+			TextView distance = Adapter.ViewHolder.get(convertView,R.id.merchant_item_distance);
+			TextView discount = Adapter.ViewHolder.get(convertView,R.id.merchant_item_discount);
 
 			if (merchant.getBackground() != null&& merchant.getBackground().trim().length() > 0) {
 				ImageLoader.getInstance().displayImage(merchant.getBackground(),

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.peldetra.page.MerchantListActivity;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView;
 
 /**
  * 拉动加载
  * 
  */
-public final class MerchantListLoadMoreListener implements OSRefreshListView$OnLoadMoreListener {
+public final class MerchantListLoadMoreListener implements OSRefreshListView.OnLoadMoreListener {
     final MerchantListActivity activity;
 
     public MerchantListLoadMoreListener(MerchantListActivity activity) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.peldetra.page.MerchantListActivity;
-import com.peldetra.view.OSRefreshListView$OnRefreshListener;
+import com.peldetra.view.OSRefreshListView;
 
 /**
  * 刷新监听
  * 
  */
-public final class MerchantListRefreshListener implements OSRefreshListView$OnRefreshListener {
+public final class MerchantListRefreshListener implements OSRefreshListView.OnRefreshListener {
     final MerchantListActivity activity;
 
     public MerchantListRefreshListener(MerchantListActivity activity) {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.entity.Product;
 import com.peldetra.page.MerchantInfoActivity;
 import com.peldetra.utils.CommonUtil;
@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * 商家商品
  * 
  */
-public final class MerchantProductItemHandler implements Adapter$IHandlerView {
+public final class MerchantProductItemHandler implements Adapter.IHandlerView {
 	final MerchantInfoActivity activity;
 
 	public MerchantProductItemHandler(MerchantInfoActivity activity) {
@@ -28,14 +28,14 @@ public final class MerchantProductItemHandler implements Adapter$IHandlerView {
 	public final View getView(int position, View convertView) {
 		Product product = activity.goodsList.get(position);
 
-		ImageView goodsImage = Adapter$ViewHolder
+		ImageView goodsImage = Adapter.ViewHolder
 				.get(convertView,R.id.merchant_item_background);
-		TextView goodsName = Adapter$ViewHolder
+		TextView goodsName = Adapter.ViewHolder
 				.get(convertView,R.id.item_merchant_goods_name);
-		TextView goodsPrice = Adapter$ViewHolder.get(convertView,R.id.item_merchant_goods_price);
-		TextView goodsOldPrice = Adapter$ViewHolder.get(convertView,R.id.item_merchant_goods_oldprice);
+		TextView goodsPrice = Adapter.ViewHolder.get(convertView,R.id.item_merchant_goods_price);
+		TextView goodsOldPrice = Adapter.ViewHolder.get(convertView,R.id.item_merchant_goods_oldprice);
 		goodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		TextView goodsSaleCount = Adapter$ViewHolder.get(convertView,R.id.item_merchant_goods_salecount);
+		TextView goodsSaleCount = Adapter.ViewHolder.get(convertView,R.id.item_merchant_goods_salecount);
 
 		Picasso.with(activity).load(product.getGoodsImages()).fit()
 				.into(goodsImage);

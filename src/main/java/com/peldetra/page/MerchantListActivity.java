@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.dto.MerchantScreenPopData;
@@ -28,8 +28,8 @@ import com.peldetra.utils.ToastUtils;
 import com.peldetra.view.DialogManager;
 import com.peldetra.view.NoScrollListView;
 import com.peldetra.view.OSRefreshListView;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
-import com.peldetra.view.OSRefreshListView$OnRefreshListener;
+import com.peldetra.view.OSRefreshListView.OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -149,27 +149,27 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 下拉刷新监听
 	 */
-	public OSRefreshListView$OnRefreshListener refreshListener;
+	public OSRefreshListView.OnRefreshListener refreshListener;
 	/**
 	 * 上拉加载更多监听
 	 */
-	public OSRefreshListView$OnLoadMoreListener loadMoreListener;
+	public OSRefreshListView.OnLoadMoreListener loadMoreListener;
 	/**
 	 * 商家列表项显示
 	 */
-	Adapter$IHandlerView itemHandler;
+	Adapter.IHandlerView itemHandler;
 	/**
 	 * 分类类型列表项显示
 	 */
-	Adapter$IHandlerView typeHandler;
+	Adapter.IHandlerView typeHandler;
 	/**
 	 * 地区分类列表项显示
 	 */
-	Adapter$IHandlerView areaHandler;
+	Adapter.IHandlerView areaHandler;
 	/**
 	 * 智能排序列表项显示
 	 */
-	Adapter$IHandlerView sortHandler;
+	Adapter.IHandlerView sortHandler;
 	/**
 	 * 选中的分类地区
 	 */

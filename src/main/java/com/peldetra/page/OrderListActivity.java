@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.manager.OrderManager;
 import com.peldetra.sys.CacheUtil;
@@ -258,5 +258,5 @@ public class OrderListActivity extends BaseActivity implements
 			}
 		}
 	}
-	Adapter$IHandlerView handler = new OrderListItemBinder(this);
+	Adapter.IHandlerView handler = new OrderListItemBinder(this);
 }

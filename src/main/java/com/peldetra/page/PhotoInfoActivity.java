@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.GoodsAlbums;
 import com.peldetra.entity.Image;
@@ -135,6 +135,6 @@ public class PhotoInfoActivity extends BaseActivity implements View.OnClickListe
         this.finish();
     }
 
-    Adapter$IHandlerView typeHandler = new PhotoTypeAdapterItem(this);
-    Adapter$IHandlerView imageHandler = new PhotoImageAdapterItem(this);
+    Adapter.IHandlerView typeHandler = new PhotoTypeAdapterItem(this);
+    Adapter.IHandlerView imageHandler = new PhotoImageAdapterItem(this);
 }

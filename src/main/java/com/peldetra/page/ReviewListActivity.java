@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.entity.Review;
 import com.peldetra.manager.MerchantManager;
 import com.peldetra.view.DialogManager;
 import com.peldetra.view.OSRefreshListView;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
-import com.peldetra.view.OSRefreshListView$OnRefreshListener;
+import com.peldetra.view.OSRefreshListView.OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public class ReviewListActivity extends BaseActivity implements View.OnClickList
         ctx.loadReviews();
     }
 
-    Adapter$IHandlerView adapterHandler = new ReviewItemView(this);
-    OSRefreshListView$OnRefreshListener refreshListener = new ReviewListRefreshListener(this);
-    OSRefreshListView$OnLoadMoreListener loadMoreListener = new ReviewListLoadMoreListener(this);
+    Adapter.IHandlerView adapterHandler = new ReviewItemView(this);
+    OSRefreshListView.OnRefreshListener refreshListener = new ReviewListRefreshListener(this);
+    OSRefreshListView.OnLoadMoreListener loadMoreListener = new ReviewListLoadMoreListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

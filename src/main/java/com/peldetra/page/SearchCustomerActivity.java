@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.entity.Merchant;
 import com.peldetra.manager.MerchantManager;
 import com.peldetra.sys.CacheUtil;
@@ -19,7 +19,7 @@ import com.peldetra.utils.ToastUtils;
 import com.peldetra.view.ClearEditText;
 import com.peldetra.view.DialogManager;
 import com.peldetra.view.OSRefreshListView;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -59,11 +59,11 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 	public int loadState = 0; // 0等待 1刷新 2加载更多
 	final String spKey = "sp_search_key";
 
-	public OSRefreshListView$OnLoadMoreListener loadMoreListener = new SearchCustomerLoadMoreListener(this);
+	public OSRefreshListView.OnLoadMoreListener loadMoreListener = new SearchCustomerLoadMoreListener(this);
 	String lastKeyword = "";
 
-	Adapter$IHandlerView merchantHandler = new SearchCustomerMerchantView(this); 
-	Adapter$IHandlerView historyHandler = new SearchHistoryItemView(this);
+	Adapter.IHandlerView merchantHandler = new SearchCustomerMerchantView(this); 
+	Adapter.IHandlerView historyHandler = new SearchHistoryItemView(this);
 
 	/**
 	 * Ends only the indicator that matches loadState, then returns to waiting.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.entity.Product;
 import com.peldetra.manager.MerchantManager;
 import com.peldetra.sys.CacheUtil;
@@ -208,7 +208,7 @@ public class SpecialtyZoneActivity extends BaseActivity {
 		return activity.hintView;
 	}
 
-    Adapter$IHandlerView adapterHandler = new SpecialtyProductItemView(this);
+    Adapter.IHandlerView adapterHandler = new SpecialtyProductItemView(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -105,4 +105,11 @@ public class CustomerTypeView extends LinearLayout
 
 	public RelativeLayout getLoadingLayout(){return loadingLayout;}
 	public AnimationDrawable getLoadingAnimation(){return loadingAnimation;}
+
+	public static void setTypeGroups(CustomerTypeView view, List<List<CustomerTypeInfo>> typeGroups){view.typeGroups = typeGroups;}
+	public static List<List<CustomerTypeInfo>> getTypeGroups(CustomerTypeView view){return view.typeGroups;}
+	public static ViewPager getViewPager(CustomerTypeView view){return view.viewPager;}
+	public static ImageView[] getIndicators(CustomerTypeView view){return view.indicators;}
+	public static RelativeLayout getLoadingLayout(CustomerTypeView view){return view.loadingLayout;}
+	public static AnimationDrawable getLoadingAnimation(CustomerTypeView view){return view.loadingAnimation;}
 }

@@ -108,7 +108,7 @@ public class DialogManager
 	 */
 	public void showVerifyDialog(Context context, String title, String message, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
 	{
-		DialogView dialog = new DialogView$Builder(context).setTitle(title).setMessage(message)
+		DialogView dialog = new DialogView.Builder(context).setTitle(title).setMessage(message)
 			.setPositiveButton(context.getString(R.string.ensure), confirmListener)
 			.setNegativeButton(context.getString(R.string.cancel), cancelListener)
 			.create();
@@ -126,7 +126,7 @@ public class DialogManager
 	 */
 	public void showUpdateDialog(Context context, String title, String message, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
 	{
-		DialogView dialog = new DialogView$Builder(context).setTitle(title).setMessage(message)
+		DialogView dialog = new DialogView.Builder(context).setTitle(title).setMessage(message)
 			.setPositiveButton("去升级", confirmListener)
 			.setNegativeButton(context.getString(R.string.cancel), cancelListener)
 			.create();
@@ -144,7 +144,7 @@ public class DialogManager
 	 */
 	public void showSelecterDialog(Context context, String title, View contentView, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
 	{
-		DialogView dialog = new DialogView$Builder(context).setTitle(title).setContentView(contentView)
+		DialogView dialog = new DialogView.Builder(context).setTitle(title).setContentView(contentView)
 			.setPositiveButton(context.getString(R.string.ensure), confirmListener)
 			.setNegativeButton(context.getString(R.string.cancel), cancelListener)
 			.create();
@@ -160,7 +160,7 @@ public class DialogManager
 	public void showTipsDialog(Context context, String title, String message)
 	{
 		// Confirm button only. With no cancel text, the builder hides the cancel button.
-		DialogView dialog = new DialogView$Builder(context).setTitle(title).setMessage(message)
+		DialogView dialog = new DialogView.Builder(context).setTitle(title).setMessage(message)
 			.setPositiveButton(context.getString(R.string.ensure), new DialogDismissClickListener(this))
 			.create();
 		dialog.setCancelable(false);
@@ -175,7 +175,7 @@ public class DialogManager
 	 */
 	public void showTipsDialog(Context context, String title, String message, DialogInterface.OnClickListener confirmListener)
 	{
-		DialogView dialog = new DialogView$Builder(context).setTitle(title).setMessage(message)
+		DialogView dialog = new DialogView.Builder(context).setTitle(title).setMessage(message)
 			.setPositiveButton(context.getString(R.string.ensure), confirmListener)
 			.create();
 		dialog.setCancelable(false);

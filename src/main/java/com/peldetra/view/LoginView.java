@@ -35,7 +35,7 @@ public class LoginView implements View.OnClickListener
 	private TextView registerButton;
 
 	private LoginManager loginManager;
-	private LoginView$IHandlerClick handler;// 界面回调
+	private IHandlerClick handler;// 界面回调
 
 	/**
 	 * 前端界面视图获取
@@ -46,7 +46,7 @@ public class LoginView implements View.OnClickListener
 	 *            界面回调
 	 * @return 返回视图对象
 	 */
-	public View getView(Context _context, LoginView$IHandlerClick _handler)
+	public View getView(Context _context, IHandlerClick _handler)
 	{
 		// Must be called before any click. It sets the context, the handler and the views that
 		// onClick compares against, and each call inflates and binds a fresh tree.
@@ -125,5 +125,28 @@ public class LoginView implements View.OnClickListener
 		{
 			handler.register();
 		}
+	}
+
+	public static LoginManager getLoginManager(LoginView view){return view.loginManager;}
+	public static Context getContext(LoginView view){return view.context;}
+	public static IHandlerClick getHandler(LoginView view){return view.handler;}
+	public static DialogManager getDialogManager(LoginView view){return view.dialogManager;}
+
+	/**
+	 * 登录触发的监听事件
+	 */
+	public interface IHandlerClick
+	{
+		// 返回的监听事件
+		void back();
+
+		// 忘记密码的监听事件
+		void forgetPassword();
+
+		// 登录成功的监听事件
+		void loginSuccess();
+
+		// 注册操作的监听事件
+		void register();
 	}
 }

@@ -35,6 +35,10 @@ public class QiangBaoRulesView extends LinearLayout {
         });
     }
 
+    public static OnRulesListener getRulesListener(QiangBaoRulesView view) {
+        return view.rulesListener;
+    }
+
     public interface OnRulesListener {
         void close();
     }

@@ -61,6 +61,9 @@ public class ShowAddresChoosePopWindow {
 		mPop.dismissPopupWindow();
 	}
 
+	public static PopupWindowFactory getPopupWindowFactory(ShowAddresChoosePopWindow window){return window.mPop;}
+	public static WheelViewAddresChoose getWheelView(ShowAddresChoosePopWindow window){return window.cv;}
+
 	/***
 	 * 
 	 *省市区 点击确认回调接口

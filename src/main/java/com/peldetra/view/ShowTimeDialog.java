@@ -60,6 +60,8 @@ public class ShowTimeDialog {
 		show(context,null, listener);
 	}
 
+	public static WheelViewTime getWheelView(ShowTimeDialog dialog){return dialog.wheelView;}
+
 	public interface onTextShow {
 
 		void onText(WheelViewTime cv);

@@ -75,6 +75,8 @@ public class SpecialtyHeaderBarView extends RelativeLayout {
 		expandIcon = (ImageView) findViewById(R.id.iv_expand);
 		cityNameView = (TextView) findViewById(R.id.tv_cityname);
 		searchTextView = (TextView) findViewById(R.id.tv_sc_search);
+		leftButton = (ImageView) findViewById(R.id.iv_left);
+		rightImage = (ImageView) findViewById(R.id.iv_right);
 	}
 
 	

@@ -80,6 +80,8 @@ public class SpecialtyTypeView extends LinearLayout implements OnItemClickListen
 		
 	}
 
+	public static List<String> getTypeList(SpecialtyTypeView view){return view.typeList;}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without an outside listener a click does nothing. Otherwise the grid is refreshed after

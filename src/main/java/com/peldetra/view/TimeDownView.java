@@ -190,6 +190,7 @@ public class TimeDownView extends RelativeLayout implements Runnable {
 							// The direct call paints the new time at once and counts it down once
 							// before returning here.
 							run();
+							return;// run() has posted the next tick
 						}
 						}
 					}

@@ -2,7 +2,7 @@ package com.peldetra.view;
 
 import android.text.TextUtils;
 
-public class WheelViewAddresChoose$ShowTextListener implements WheelView$ShowSelectedTextListener {
+public class WheelViewAddresChoose$ShowTextListener implements WheelView.ShowSelectedTextListener {
     final WheelViewAddresChoose owner;
 
     public WheelViewAddresChoose$ShowTextListener(WheelViewAddresChoose choose) {

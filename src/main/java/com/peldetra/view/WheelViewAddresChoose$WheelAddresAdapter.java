@@ -5,7 +5,7 @@ import com.peldetra.entity.CityInfo;
 import java.util.ArrayList;
 
 public class WheelViewAddresChoose$WheelAddresAdapter
-    implements WheelView$WheelAdapter {
+    implements WheelView.WheelAdapter {
     final WheelViewAddresChoose owner;
     private ArrayList<CityInfo> items;
 

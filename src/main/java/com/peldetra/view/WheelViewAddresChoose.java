@@ -165,8 +165,8 @@ public class WheelViewAddresChoose  {
 
 
 	/**
-	 * Returns the first exact name match. Returns -1 for a null list or a name that is not
-	 * present.
+	 * Returns the first exact name match. Returns 0, the first entry, for a null list or a name
+	 * that is not present.
 	 */
 	private static int indexOfName(ArrayList<CityInfo> arrayList, String name) {
 		if (arrayList != null) {
@@ -177,9 +177,9 @@ public class WheelViewAddresChoose  {
 					return i;
 				}
 			}
-			return -1;
+			return 0;
 		} else {
-			return -1;
+			return 0;
 		}
 
 	}
