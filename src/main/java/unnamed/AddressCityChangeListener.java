@@ -4,6 +4,7 @@ import com.peldetra.entity.CityInfo;
 import com.peldetra.view.WheelView;
 import com.peldetra.view.WheelView.OnWheelChangedListener;
 import com.peldetra.view.WheelViewAddresChoose;
+import com.peldetra.view.WheelViewAddresChoose$WheelAddresAdapter;
 
 /**
  * 	城市 选择 的滚动 事件实现

@@ -4,6 +4,7 @@ import com.peldetra.entity.CityInfo;
 import com.peldetra.view.WheelView;
 import com.peldetra.view.WheelView.OnWheelChangedListener;
 import com.peldetra.view.WheelViewAddresChoose;
+import com.peldetra.view.WheelViewAddresChoose$WheelAddresAdapter;
 
 /**
  * 	省份选择 变化 事件监听实现

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.peldetra.R;
 import com.peldetra.view.CustomerTypeView;
+import com.peldetra.view.CustomerTypeView$ViewPagerAdapter;
 
 /**
  * CustomerTypeView.java 负责更新 下方的 按钮 ，重新 适配页面 点击事件监听

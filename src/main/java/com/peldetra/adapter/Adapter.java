@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.peldetra.page.OrderListActivity$GoodsViewPool;
-
 import java.util.List;
 
 /**
@@ -57,6 +55,15 @@ public class Adapter<T> extends BaseAdapter
 	}
 
 	/**
+	 * 可复用视图池
+	 */
+	public interface ViewPool
+	{
+		/** 取一个池中视图，池空时新建，未加入parent */
+		View obtain(ViewGroup parent);
+	}
+
+	/**
 	 * 行内子视图缓存
 	 */
 	public static class ViewHolder
@@ -84,8 +91,9 @@ public class Adapter<T> extends BaseAdapter
 
 		/**
 		 * Takes a view from the pool (or inflates layoutId without one) and adds it to parent.
+		 * The pool is the order list's OrderListActivity$GoodsViewPool.
 		 */
-		public static View getLayout(ViewGroup parent, int layoutId, LayoutInflater inflater, OrderListActivity$GoodsViewPool pool)
+		public static View getLayout(ViewGroup parent, int layoutId, LayoutInflater inflater, ViewPool pool)
 		{
 			View view = pool != null ? pool.obtain(parent) : inflater.inflate(layoutId, parent, false);
 			parent.addView(view);

@@ -10,7 +10,7 @@ import com.peldetra.R;
  * Keeps up to 15 inflated goods-image views for reuse across list rows instead of inflating one
  * per row each time.
  */
-public class OrderListActivity$GoodsViewPool {
+public class OrderListActivity$GoodsViewPool implements com.peldetra.adapter.Adapter.ViewPool {
 	final OrderListActivity owner;
 	Pools.SimplePool<View> viewPool;
 
