@@ -52,6 +52,7 @@ import com.peldetra.sys.Environment;
 import com.peldetra.utils.CommonUtil;
 import com.peldetra.utils.PopupWindowFactory;
 import com.peldetra.view.WheelView;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -157,6 +158,10 @@ public class UserCentreScreensTest {
     // D13
     @Test
     public void pensionChartDrawsSevenPointsAndTheListPagesWithinADateRange() {
+        UserMyYLJActivity loggedOut = Robolectric.buildActivity(UserMyYLJActivity.class).setup().get();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(loggedOut.isFinishing());
+
         UserInfo member = seedMember();
         BBYLJData trend = TestApp.<ResultEntity<BBYLJData>>call(cb -> UserManager.netGetPensionChart(member.getToken(), cb)).value.getData();
         UserMyYLJActivity page = Robolectric.buildActivity(UserMyYLJActivity.class).setup().get();
@@ -257,6 +262,44 @@ public class UserCentreScreensTest {
     }
 
 
+
+    private static File addImage(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return photo;
+    }
+
+    // D16: the picker's multi-select mode, which the app's own avatar pick does not use
+    @Test
+    public void previewSelectsImagesUpToTheLimit() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        addImage("a.png");
+        addImage("b.png");
+        AndroidImagePicker picker = AndroidImagePicker.getInstance();
+        picker.setSelectMode(AndroidImagePicker.MODE_MULTI);
+        picker.setShouldShowCamera(false);
+        picker.setSelectLimit(1);
+        picker.clearSelectedImages();
+        try {
+            ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class).setup().get();
+            GridView cells = (GridView) grid.findViewById(R.id.gridview);
+            for (int position = 0; position < 2; position++) {
+                cells.performItemClick(cells.getChildAt(position), position, position);
+                ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+                preview.checkBox.performClick();
+            }
+            assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, picker.getSelectImageCount());
+            assertEquals(picker.getImageItemsOfCurrentImageSet().get(0), picker.getSelectedImages().get(0));
+        } finally {
+            picker.setSelectMode(AndroidImagePicker.MODE_SINGLE);
+            picker.setSelectLimit(9);
+            picker.clearSelectedImages();
+        }
+    }
 
     @SuppressWarnings("unchecked")
     private static List<com.google.gson.JsonObject> applications() throws Exception {
