@@ -5,7 +5,7 @@ import com.peldetra.page.RegisterUserNewActivity;
 import com.peldetra.utils.ToastUtils;
 
 /**
- * Same as the zero variant, except that success reports mode 1 to onVerifyCodeSent.
+ * Same as the zero variant, except that success reports mode 1 to sendSmsCode.
  */
 public final class RegisterTaskOneCallback
     implements AsyncTaskCallBack
@@ -14,7 +14,7 @@ public final class RegisterTaskOneCallback
     @Override
     public final void Success(Object obj)
     {
-        activity.onVerifyCodeSent(RegisterUserNewActivity.getMobile(activity), 1);
+        activity.sendSmsCode(RegisterUserNewActivity.getMobile(activity), 1);
     }
 
     @Override

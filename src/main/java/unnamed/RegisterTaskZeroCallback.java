@@ -15,7 +15,7 @@ public final class RegisterTaskZeroCallback
     @Override
     public final void Success(Object obj)
     {
-        activity.onVerifyCodeSent(RegisterUserNewActivity.getMobile(activity), 0);
+        activity.sendSmsCode(RegisterUserNewActivity.getMobile(activity), 0);
     }
 
     @Override

@@ -30,7 +30,7 @@ import unnamed.ResultTask;
 import unnamed.ReviewRequestTask;
 import unnamed.ValidatedResultTask;
 import unnamed.VoidBareRequestTask;
-import unnamed.VoidGetRequestTask;
+import unnamed.PhoneCheckTask;
 import unnamed.VoidPostRequestTask;
 import unnamed.VoidRetryRequestTask;
 import unnamed.VoidSyncRequestTask;
@@ -241,7 +241,7 @@ public class UserManager {
         // the task class differs.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("mobile", mobile));
-        VoidGetRequestTask task = new VoidGetRequestTask(Environment.SERVICE_API_URL,
+        PhoneCheckTask task = new PhoneCheckTask(Environment.SERVICE_API_URL,
                 "/api/open/member/find_pwd1.json", params, callBack);
         task.execute();
     }

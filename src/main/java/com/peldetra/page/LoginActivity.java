@@ -18,7 +18,7 @@ public class LoginActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(new LoginView().getView(this, handlerClick));
-        loginIdInput = (ClearEditText) $(R.id.loginIDInput);
+        loginIdInput = (ClearEditText) $(R.id.et_userid);
         if (getIntent().getExtras() != null)
         {
             loginIdInput.setText(getIntent().getStringExtra("loginID"));
