@@ -11,11 +11,11 @@ import com.peldetra.page.PromotionsWebViewActivity;
 /**
  * 主窗口，分享按钮
  */
-public final class SharePopupClickListener implements android.view.View.OnClickListener
+public final class PromotionsRightButtonListener implements android.view.View.OnClickListener
 {
 	final PromotionsWebViewActivity activity;
 
-	public SharePopupClickListener(final PromotionsWebViewActivity activity)
+	public PromotionsRightButtonListener(final PromotionsWebViewActivity activity)
 	{
 		this.activity = activity;
 	}
