@@ -91,9 +91,8 @@ public class RegisterUserActivity extends FragmentActivity implements MyFragment
 	public void commandUser(String one, String two, String pwd) {
 		//开始注册
 		dialogManager.showLoadingDialog(this);
-		// Registers with the password and refereeID. The verification code argument is passed as
-		// an empty string here.
-		UserManager.registerUser(one, pwd, refereeID, "", new RegisterUserCallback(this,one));
+		// Registers with the password, refereeID and the code entered at step two.
+		UserManager.registerUser(one, pwd, refereeID, two, new RegisterUserCallback(this,one));
 	}
 
 	public static DialogManager getDialogManager(RegisterUserActivity activity) {

@@ -22,14 +22,15 @@ import unnamed.FindPwdResendCallBack;
 import unnamed.FindPwdVerifyCallBack;
 
 /**
- * 第二步：输入短信验证码。参数"phone"，绑定手机时另有"password"。绑定手机时验证码随提交一起校验，
- * 其它用途先经find_pwd2校验再进入下一步。
+ * 第二步：输入短信验证码。参数"phone"，绑定手机时另有"password"。绑定手机、注册时验证码随提交一起校验，
+ * 找回密码先经find_pwd2校验再进入下一步。
  */
 public class FindPwdTwoFragment extends Fragment implements View.OnClickListener
 {
 	private String phone;
 	private String password;
 	private boolean bindMobileMode;
+	private boolean registerMode;
 	private String smsType;// 重发验证码的用途
 	private TextView countdownText;
 	private TextView resendButton;
@@ -61,8 +62,8 @@ public class FindPwdTwoFragment extends Fragment implements View.OnClickListener
 		phone = getArguments().getString("phone");
 		password = getArguments().getString("password");
 		bindMobileMode = getActivity() instanceof BindPhoneActivity;
-		smsType = bindMobileMode ? "bindMobile"
-				: getActivity() instanceof RegisterUserActivity ? "register" : "findPwd";
+		registerMode = getActivity() instanceof RegisterUserActivity;
+		smsType = bindMobileMode ? "bindMobile" : registerMode ? "register" : "findPwd";
 
 		// 13812345678 显示为 138****5678
 		((TextView) view.findViewById(R.id.tv_phonetips)).setText("验证码已发送到"
@@ -123,6 +124,11 @@ public class FindPwdTwoFragment extends Fragment implements View.OnClickListener
 		if (bindMobileMode)
 		{
 			nextListener.commandUser(phone, code, password);
+		}
+		else if (registerMode)
+		{
+			// 注册的验证码随注册请求一起校验
+			nextListener.nextFragmnet(phone, code, null);
 		}
 		else
 		{
