@@ -4,6 +4,7 @@ import com.peldetra.entity.CityInfo;
 import com.peldetra.view.WheelView;
 import com.peldetra.view.WheelView.OnWheelChangedListener;
 import com.peldetra.view.WheelViewAddresChoose;
+import com.peldetra.view.WheelViewAddresChoose$WheelAddresAdapter;
 
 /**
  * 	城市 选择 的滚动 事件实现
@@ -23,9 +24,9 @@ public final class AddressCityChangeListener implements OnWheelChangedListener {
 		CityInfo cityInfo = (CityInfo) WheelViewAddresChoose.getCityList(choose).get(newValue);
 		if (cityInfo != null) {
 			WheelViewAddresChoose.setCountyList(choose, WheelViewAddresChoose.getCityInfoManager(choose).getCountyList(cityInfo.getCurrentCode()));
-			WheelViewAddresChoose.getCountyWheel(choose).setAdapter(new WheelViewAddresChoose.WheelAddresAdapter(
+			WheelViewAddresChoose.getWheelCounty(choose).setAdapter(new WheelViewAddresChoose$WheelAddresAdapter(
 					choose,WheelViewAddresChoose.getCountyList(choose)));
-			WheelViewAddresChoose.getCountyWheel(choose).setCurrentItem(0);
+			WheelViewAddresChoose.getWheelCounty(choose).setCurrentItem(0);
 		}
 	}
 
