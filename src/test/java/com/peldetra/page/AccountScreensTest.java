@@ -43,6 +43,8 @@ import com.peldetra.utils.PopupWindowFactory;
 import com.peldetra.view.ScrollVerifyView;
 import com.peldetra.view.WheelView;
 import com.peldetra.zxing.activity.CaptureActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -356,8 +358,10 @@ public class AccountScreensTest {
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.title_view)).getText().toString());
         tap(activity.rightImage);
         assertTrue(PopupWindowFactory.popupWindow.isShowing());
-        tap(PopupWindowFactory.popupWindow.getContentView().findViewById(R.id.linear_1));
+        WXAPIFactory.lastReq = null;
+        tap(PopupWindowFactory.popupWindow.getContentView().findViewById(R.id.linear_3));
         assertFalse(PopupWindowFactory.popupWindow.isShowing());
+        assertEquals("shared to a WeChat chat", SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
     }
 
     @Test
