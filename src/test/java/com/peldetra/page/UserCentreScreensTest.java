@@ -75,7 +75,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,10 +150,6 @@ public class UserCentreScreensTest {
 
 
 
-
-
-
-
     // D13
     @Test
     public void pensionChartDrawsSevenPointsAndTheListPagesWithinADateRange() {
@@ -214,6 +209,7 @@ public class UserCentreScreensTest {
         assertEquals(Math.min(10, expected.getTotalcount()), shown.size());
         assertEquals(expected.getReviewdata().get(0).getContent(), text(shown.get(0), R.id.textView_commentInfo));
         assertEquals(View.GONE, page.findViewById(R.id.text_list_empty).getVisibility());
+        assertEquals("one page asked for", 1, page.currentPage);
 
         newMember();
         UserReviewActivity empty = Robolectric.buildActivity(UserReviewActivity.class).setup().get();
@@ -247,8 +243,13 @@ public class UserCentreScreensTest {
         @Override public String getType(Uri uri) { return "image/png"; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        /** The media scanner: a file handed to another app (the camera's output) gets a media uri. */
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getCount() + 1));
+            return out;
+        }
     }
-
 
 
     private static String get(String url) throws Exception {
@@ -261,7 +262,42 @@ public class UserCentreScreensTest {
         return Integer.parseInt(TestApp.<ResultEntity<UserInfo>>call(cb -> new LoginManager().userLogin(mobile, password, cb)).value.getData().getcFreePoint());
     }
 
+    // D17
+    @Test
+    public void moreShowsTheVersionOpensHelpSharesForPointsAndChecksForUpdates() throws Exception {
+        UserInfo member = newMember();
+        MoreActivity page = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals("V 1.0", text(page, R.id.tv_version));
 
+        click(page.findViewById(R.id.layout_jifenbao_help));
+        Intent help = shadowOf(page).getNextStartedActivity();
+        assertEquals(PromotionsWebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(Environment.SERVICE_API_URL + "/api/open/apphelp/load.htm?type=4", help.getStringExtra("url"));
+        assertTrue(get(help.getStringExtra("url")).contains("关于"));
+        click(page.findViewById(R.id.layout_pay_help));
+        Intent payHelp = shadowOf(page).getNextStartedActivity();
+        assertEquals(Environment.SERVER_AND_PORT_PAGE + "/more/PayHelp.aspx", payHelp.getStringExtra("url"));
+        assertTrue(get(payHelp.getStringExtra("url")).contains("支付"));
+
+        int before = points(member.getmMobile(), "pw1234");
+        click(page.findViewById(R.id.layout_share_to_weixin));
+        View share = PopupWindowFactory.popupWindow.getContentView();
+        click(share.findViewById(R.id.layout_more_share_wxf));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
+        click(share.findViewById(R.id.layout_more_share_qqzone));
+        assertEquals("qzone", Tencent.lastShareTarget);
+        waitUntil(() -> points(member.getmMobile(), "pw1234") == before + 2);
+
+        click(page.findViewById(R.id.layout_version));
+        waitUntil(() -> dialogView(R.id.tv_title) != null && "升级提示 v1.1".equals(((TextView) dialogView(R.id.tv_title)).getText().toString()));
+        click(dialogView(R.id.btn_negative));
+        shadowOf(page.getPackageManager()).getInternalMutablePackageInfo(page.getPackageName()).versionName = "1.1";
+        click(page.findViewById(R.id.layout_version));
+        waitUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(page.findViewById(R.id.layout_mechant_register));
+        assertEquals(RegisterMerchantActivity.class.getName(), startedClass(page));
+    }
 
     private static File addImage(String name) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
