@@ -35,16 +35,20 @@ import com.peldetra.TestApp;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.BBYLJData;
 import com.peldetra.entity.CityInfo;
+import com.peldetra.entity.ConfigInfo;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.entity.ReviewData;
 import com.peldetra.entity.UserCollect;
 import com.peldetra.entity.UserInfo;
+import com.peldetra.entity.YLJData;
+import com.peldetra.entity.YLJInfo;
 import com.peldetra.manager.CityInfoManager;
 import com.peldetra.manager.LoginManager;
 import com.peldetra.manager.MerchantManager;
 import com.peldetra.manager.SmsManager;
 import com.peldetra.manager.UserManager;
+import com.peldetra.manager.VersionManager;
 import com.peldetra.page.fragment.UserMyYLJBBFragment;
 import com.peldetra.page.fragment.UserMyYLJListInfoFragment;
 import com.peldetra.sys.CacheUtil;
@@ -150,6 +154,10 @@ public class UserCentreScreensTest {
 
 
 
+    private static ResultEntity<YLJData> ledger(UserInfo member, String begin, String end) {
+        return TestApp.<ResultEntity<YLJData>>call(cb -> UserManager.netGetPensionDetails(member.getToken(), "1", begin, end, "10", cb)).value;
+    }
+
     // D13
     @Test
     public void pensionChartDrawsSevenPointsAndTheListPagesWithinADateRange() {
@@ -175,12 +183,19 @@ public class UserCentreScreensTest {
 
         click(page.findViewById(R.id.linear_list_info));
         UserMyYLJListInfoFragment list = (UserMyYLJListInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.list_container);
-        // The seed ledger of the last month: 8 rows, newest first, all on the first page of 10.
-        waitUntil(() -> list.infoList.size() == 8);
-        assertEquals("海岸城海鲜酒楼", list.infoList.get(0).getoName());
-        list.listView.setSelection(list.listView.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("the last page asks for no more", 1, list.currentPage);
+        // The ledger of the last month, 10 rows a page, each page asked for as the list is scrolled to its end.
+        ResultEntity<YLJData> month = ledger(member, list.beginText.getText().toString(), list.endText.getText().toString());
+        int total = month.getData().getTotalcount();
+        assertTrue(total > 0);
+        for (int shownPage = 1; ; shownPage++) {
+            int shown = Math.min(10 * shownPage, total);
+            waitUntil(() -> list.infoList.size() == shown);
+            list.listView.setSelection(list.listView.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (shownPage >= month.getTotalpage()) break;
+        }
+        assertEquals("no page asked for past the last", Math.max(1, month.getTotalpage()), list.currentPage);
+        assertEquals(month.getData().getData().get(0).getDealtime(), list.infoList.get(0).getDealtime());
 
         // Begin three days ago, picked on the date wheels.
         click(list.beginText);
@@ -190,10 +205,12 @@ public class UserCentreScreensTest {
         ((WheelView) dialogView(R.id.month)).setCurrentItem(begin.get(java.util.Calendar.MONTH));
         ((WheelView) dialogView(R.id.day)).setCurrentItem(begin.get(java.util.Calendar.DAY_OF_MONTH) - 1);
         click(dialogView(R.id.btn_positive));
-        assertEquals(com.peldetra.utils.TimeUtils.dateToSting(begin.getTime()), list.beginText.getText().toString());
-        waitUntil(() -> list.infoList.size() == 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("one page, no more asked for", 1, list.currentPage);
+        String from = com.peldetra.utils.TimeUtils.dateToSting(begin.getTime());
+        assertEquals(from, list.beginText.getText().toString());
+        int recent = ledger(member, from, list.endText.getText().toString()).getData().getTotalcount();
+        assertTrue("fewer rows in the shorter range", recent < total);
+        waitUntil(() -> list.infoList.size() == Math.min(10, recent));
+        for (YLJInfo row : list.infoList) assertTrue(row.getDealtime().compareTo(from) >= 0);
         assertEquals(View.GONE, list.emptyText.getVisibility());
     }
 
@@ -288,10 +305,12 @@ public class UserCentreScreensTest {
         assertEquals("qzone", Tencent.lastShareTarget);
         waitUntil(() -> points(member.getmMobile(), "pw1234") == before + 2);
 
+        String latest = TestApp.<ResultEntity<ConfigInfo>>call(cb -> VersionManager.getAppVersion("1.0", cb)).value.getData().getVersion();
+        assertNotEquals("1.0", latest);
         click(page.findViewById(R.id.layout_version));
-        waitUntil(() -> dialogView(R.id.tv_title) != null && "升级提示 v1.1".equals(((TextView) dialogView(R.id.tv_title)).getText().toString()));
+        waitUntil(() -> dialogView(R.id.tv_title) != null && ("升级提示 v" + latest).equals(((TextView) dialogView(R.id.tv_title)).getText().toString()));
         click(dialogView(R.id.btn_negative));
-        shadowOf(page.getPackageManager()).getInternalMutablePackageInfo(page.getPackageName()).versionName = "1.1";
+        shadowOf(page.getPackageManager()).getInternalMutablePackageInfo(page.getPackageName()).versionName = latest;
         click(page.findViewById(R.id.layout_version));
         waitUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
