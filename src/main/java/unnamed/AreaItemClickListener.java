@@ -30,6 +30,6 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
         activity.areaPopup.dismissPopupWindow();
         activity.pageIndex = 0;
         activity.refreshMode = 0;
-        MerchantListActivity.reload(activity);
+        MerchantListActivity.reloadMerchants(activity);
     }
 }

@@ -17,6 +17,6 @@ public final class MerchantListLoadMoreListener implements OSRefreshListView$OnL
     @Override
     public final void onLoadMore() {
         activity.refreshMode = 2;
-        MerchantListActivity.requestMerchants(activity);
+        MerchantListActivity.requestMerchantList(activity);
     }
 }

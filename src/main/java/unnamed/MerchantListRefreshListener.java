@@ -18,6 +18,6 @@ public final class MerchantListRefreshListener implements OSRefreshListView$OnRe
     public final void onRefresh() {
         activity.pageIndex = 0;
         activity.refreshMode = 1;
-        MerchantListActivity.requestMerchants(activity);
+        MerchantListActivity.requestMerchantList(activity);
     }
 }

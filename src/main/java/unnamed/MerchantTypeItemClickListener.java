@@ -31,6 +31,6 @@ public final class MerchantTypeItemClickListener implements AdapterView.OnItemCl
 		activity.pageIndex = 0;
 		activity.refreshMode = 0;
 
-		MerchantListActivity.reload(activity);
+		MerchantListActivity.reloadMerchants(activity);
 	}
 }

@@ -28,7 +28,7 @@ public final class PhotoInfoLoadCallback implements AsyncTaskCallBack {
 			activity.images
 					.addAll((Collection) result.getData());
 		// The type grid width is updated before both adapters are notified.
-		PhotoInfoActivity.callUpdateTypeGridWidth(activity);
+		PhotoInfoActivity.refreshTypeGridWidth(activity);
 		activity.typeAdapter.notifyDataSetChanged();
 		activity.imageAdapter.notifyDataSetChanged();
 		activity.dialogManager.dismissLoadingDialog();

@@ -28,7 +28,7 @@ public final class ProductPageChangeListener implements ViewPager.OnPageChangeLi
 
 			if (currentTop < 0) {
 				ProductInfoActivity.getTitleBar(activity).getBackground().mutate().setAlpha(0);
-				ProductInfoActivity.setPageIndex(activity, 0);
+				ProductInfoActivity.setTitleAlpha(activity, 0);
 
 				if (activity.backButton.getTag() != null
 						&& (Integer) activity.backButton.getTag() != R.drawable.bt_back) {
@@ -73,7 +73,7 @@ public final class ProductPageChangeListener implements ViewPager.OnPageChangeLi
 						.getScrollOffset(activity));
 				ProductInfoActivity.getTitleBar(activity).getBackground().mutate()
 						.setAlpha((int) (255 * alpha));
-				ProductInfoActivity.setPageIndex(activity, (int) (255 * alpha));
+				ProductInfoActivity.setTitleAlpha(activity, (int) (255 * alpha));
 				if (activity.backButton.getTag() != null
 						&& (Integer) activity.backButton.getTag() != R.drawable.bt_back) {
 					activity.backButton.destroyDrawingCache();
@@ -116,7 +116,7 @@ public final class ProductPageChangeListener implements ViewPager.OnPageChangeLi
 						.setAlpha((int) ((1 - alpha) * 255));
 			} else {
 				ProductInfoActivity.getTitleBar(activity).getBackground().mutate().setAlpha(255);
-				ProductInfoActivity.setPageIndex(activity, 255);
+				ProductInfoActivity.setTitleAlpha(activity, 255);
 				if (activity.backButton.getTag() != null
 						&& (Integer) activity.backButton.getTag() != R.drawable.bt_back_enable) {
 					activity.backButton.destroyDrawingCache();

@@ -14,19 +14,27 @@ import com.peldetra.page.ProductInfoActivity;
 import com.peldetra.utils.CommonUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.List;
+
 /**
- * Binds one related-product row. position indexes activity.relatedProducts.
+ * Binds one related-product row. position indexes products (activity.relatedProducts unless given).
  */
 public final class RecommendProductViewHandler implements IHandlerView {
     final ProductInfoActivity activity;
+    final List<Product> products;
 
     public RecommendProductViewHandler(ProductInfoActivity activity) {
+        this(activity, activity.relatedProducts);
+    }
+
+    public RecommendProductViewHandler(ProductInfoActivity activity, List<Product> products) {
         this.activity = activity;
+        this.products = products;
     }
 
     @Override
     public final View getView(int position, View convertView) {
-        Product product = activity.relatedProducts.get(position);
+        Product product = products.get(position);
         ImageView imageView = (ImageView) ViewHolder.get(convertView, R.id.listview_image);
         TextView productName = (TextView) ViewHolder.get(convertView, R.id.listview_text);
         TextView productPrice = (TextView) ViewHolder.get(convertView, R.id.wine_price);

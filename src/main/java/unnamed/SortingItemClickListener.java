@@ -30,7 +30,7 @@ public final class SortingItemClickListener implements AdapterView.OnItemClickLi
         activity.pageIndex = 0;
         activity.refreshMode = 0;
 
-        MerchantListActivity.reload(activity);
+        MerchantListActivity.reloadMerchants(activity);
     }
 
 }

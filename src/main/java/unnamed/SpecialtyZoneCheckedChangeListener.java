@@ -53,7 +53,7 @@ public final class SpecialtyZoneCheckedChangeListener
         // list.
         SpecialtyZoneActivity.resetPageIndex(activity);
         SpecialtyZoneActivity.setLoading(activity, true);
-        SpecialtyZoneActivity.reloadSpecialty(activity);
+        SpecialtyZoneActivity.refreshTimeLabel(activity);
         SpecialtyZoneActivity.getPullListView(activity).doPullRefreshing(true, 500L);
     }
 

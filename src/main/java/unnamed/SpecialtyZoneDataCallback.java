@@ -45,7 +45,7 @@ public final class SpecialtyZoneDataCallback
         // More data is assumed only for a full page. For example, with a page size of 10, 10 items
         // keeps load more on and 7 turns it off.
         SpecialtyZoneActivity.getPullListView(activity).setHasMoreData(flag);
-        SpecialtyZoneActivity.reloadSpecialty(activity);
+        SpecialtyZoneActivity.refreshTimeLabel(activity);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class SpecialtyZonePopupDismissListener
     public final void dimissCallBack()
     {
         SpecialtyZoneActivity.rotateSortArrow(owner.activity);
-        SpecialtyZoneActivity.toggleTypeView(owner.activity);
+        SpecialtyZoneActivity.toggleLoadingView(owner.activity);
     }
 
     final SpecialtyZoneTypeClickListener owner;

@@ -18,7 +18,7 @@ public final class SpecialtyZoneTypeClickListener
         // Arrow and type view are toggled here and toggled back by the dismiss listener, so the
         // two calls must stay paired.
         SpecialtyZoneActivity.rotateSortArrow(activity);
-        SpecialtyZoneActivity.toggleTypeView(activity);
+        SpecialtyZoneActivity.toggleLoadingView(activity);
         SpecialtyZoneActivity.getPopupFactory(activity).showViewBottom(view, this.view, -1, -1, 0, 0);
         // A new dismiss callback is set on every click.
         SpecialtyZoneActivity.getPopupFactory(activity).setDimissCallBackListener(new SpecialtyZonePopupDismissListener(this));

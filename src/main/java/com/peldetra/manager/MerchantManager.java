@@ -103,9 +103,9 @@ public class MerchantManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("merchantId", merchantId));
         params.add(new BasicNameValuePair("goodsId", goodsId));
-        // Always asks for the first 10 reviews, starting at offset 0.
-        params.add(new BasicNameValuePair("start", "0"));
-        params.add(new BasicNameValuePair("rows", "10"));
+        // s_sort_recent is the 1-based page and mountid the page size; start is the row offset.
+        params.add(new BasicNameValuePair("start", String.valueOf((Integer.parseInt(s_sort_recent) - 1) * Integer.parseInt(mountid))));
+        params.add(new BasicNameValuePair("rows", mountid));
 
         new ReviewListTask(Environment.SERVICE_API_URL, "/api/open/review/data.json", params, callBack).execute();
     }

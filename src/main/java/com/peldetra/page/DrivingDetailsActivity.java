@@ -39,6 +39,10 @@ public class DrivingDetailsActivity extends BaseActivity {
 
 	Adapter.IHandlerView stepViewHandler = new DrivingDetailsItemView(this);
 
+	public static ListView getStepList(DrivingDetailsActivity activity) {
+		return activity.stepList;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -138,6 +138,74 @@ public class ProductInfoActivity extends BaseActivity implements
 	
 	private boolean loaded = false;
 
+	public static ObservableScrollView getScrollView(ProductInfoActivity activity) {
+		return activity.scrollView;
+	}
+
+	public static LinearLayout getTitleBar(ProductInfoActivity activity) {
+		return activity.titleBar;
+	}
+
+	public static int getTitleAlpha(ProductInfoActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void setTitleAlpha(ProductInfoActivity activity, int alpha) {
+		activity.pageIndex = alpha;
+	}
+
+	public static int getScrollOffset(ProductInfoActivity activity) {
+		return activity.scrollOffset;
+	}
+
+	public static void setScrollOffset(ProductInfoActivity activity, int offset) {
+		activity.scrollOffset = offset;
+	}
+
+	public static TipsWebView getDetailWebView(ProductInfoActivity activity) {
+		return activity.detailWebView;
+	}
+
+	public static RelativeLayout getDetailContainer(ProductInfoActivity activity) {
+		return activity.detailContainer;
+	}
+
+	public static Button getBackToTopButton(ProductInfoActivity activity) {
+		return activity.backToTopButton;
+	}
+
+	public static TextView getStickyTitleText(ProductInfoActivity activity) {
+		return activity.stickyTitleText;
+	}
+
+	public static void setShop(ProductInfoActivity activity, Shop shop) {
+		activity.shop = shop;
+	}
+
+	public static void bindGoodsInfo(ProductInfoActivity activity) {
+		activity.bindGoodsInfo();
+	}
+
+	public static void refreshProductState(ProductInfoActivity activity) {
+		activity.refreshProductState();
+	}
+
+	public static int getViewMode(ProductInfoActivity activity) {
+		return activity.viewMode;
+	}
+
+	public static void setViewMode(ProductInfoActivity activity, int viewMode) {
+		activity.viewMode = viewMode;
+	}
+
+	public static boolean isLoaded(ProductInfoActivity activity) {
+		return activity.loaded;
+	}
+
+	public static void markLoaded(ProductInfoActivity activity) {
+		activity.loaded = true;
+	}
+
 	/**
 	 * Does nothing until product is set. shop is read without a null check, so it must be assigned
 	 * before this runs.
@@ -177,6 +245,7 @@ public class ProductInfoActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_info);
+		context = this;
 
 		MobclickAgent.setDebugMode(true);
 		// Turns off automatic activity tracking, so the onPageStart/onPageEnd calls in
@@ -231,6 +300,7 @@ public class ProductInfoActivity extends BaseActivity implements
 		buyButton = (TextView) $(R.id.btnBuy);
 		// 商品承诺
 		promiseLayout = (LinearLayout) $(R.id.btnPromise);
+		promiseLayout.setOnClickListener(this);
 		virtualBuyText = (TextView) $(R.id.txtVirtualBuy);
 		contentLayout = (LinearLayout) $(R.id.content_container);
 		ratingBar = (RatingBar) $(R.id.ratingbar);
@@ -276,7 +346,13 @@ public class ProductInfoActivity extends BaseActivity implements
 		 * 其他推荐
 		 */
 		otherProductAdapter = new Adapter<Product>(this, otherProducts,
-				R.layout.item_recommend_product, itemHandler);
+				R.layout.item_recommend_product, otherItemHandler);
+		relatedProductList = (NoScrollListView) $(R.id.lv_related_products);
+		relatedProductList.setAdapter(relatedProductAdapter);
+		relatedProductList.setOnItemClickListener(this);
+		otherProductList = (NoScrollListView) $(R.id.lv_other_products);
+		otherProductList.setAdapter(otherProductAdapter);
+		otherProductList.setOnItemClickListener(this);
 		reviewCountText = (TextView) $(R.id.txtReviewCount);
 		albumCountText = (TextView) $(R.id.txtAlbumCount);
 		pensionText = (TextView) $(R.id.txtMemberPension);
@@ -307,6 +383,7 @@ public class ProductInfoActivity extends BaseActivity implements
 	 * item Handler
 	 */
 	Adapter.IHandlerView itemHandler = new RecommendProductViewHandler(this);
+	Adapter.IHandlerView otherItemHandler = new RecommendProductViewHandler(this, otherProducts);
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -324,7 +401,7 @@ public class ProductInfoActivity extends BaseActivity implements
 			// Opens another instance of this screen for the tapped related product.
 			Intent intent = new Intent(this, ProductInfoActivity.class);
 
-			intent.putExtra("Product", relatedProducts.get(position));
+			intent.putExtra("id", relatedProducts.get(position).getId());
 			intent.putExtra("Merchant", merchant);
 			this.startActivity(intent);
 			/**
@@ -332,7 +409,7 @@ public class ProductInfoActivity extends BaseActivity implements
 			 */
 		} else if (otherProductList == parent) {
 			Intent intent = new Intent(this, MerchantInfoActivity.class);
-			intent.putExtra("Merchant", otherProducts.get(position));
+			intent.putExtra("merchant_id", otherProducts.get(position).getMerchantId());
 			this.startActivity(intent);
 		}
 	}
@@ -650,6 +727,8 @@ public class ProductInfoActivity extends BaseActivity implements
 				albumCountText.setText(product.getGoodsAlbums().size() + " 张");
 			}
 
+			relatedProductAdapter.notifyDataSetChanged();
+			otherProductAdapter.notifyDataSetChanged();
 			contentLayout.setVisibility(View.VISIBLE);
 		} else {
 			contentLayout.setVisibility(View.GONE);
