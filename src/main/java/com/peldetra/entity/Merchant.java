@@ -34,6 +34,12 @@ public class Merchant implements Serializable {
 	private boolean iscollect;
 	/** 收藏列表中是否选中 */
 	private boolean isSelect;
+	/** 商家电话 */
+	private String telephone;
+	/** 商家手机 */
+	private String mobile;
+	/** 商家介绍(HTML) */
+	private String intro;
 
 	public long getMerchant_id() {
 		return merchant_id;
@@ -137,5 +143,29 @@ public class Merchant implements Serializable {
 
 	public void setIsSelect(boolean isSelect) {
 		this.isSelect = isSelect;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getIntro() {
+		return intro;
+	}
+
+	public void setIntro(String intro) {
+		this.intro = intro;
 	}
 }
