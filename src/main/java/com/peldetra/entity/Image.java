@@ -15,6 +15,10 @@ public class Image implements Serializable {
 	private String originalPath;
 	/** 图片说明 */
 	private String remark;
+	/** 图片分类id(MerchantImageType.id) */
+	private int typeId;
+	/** 图片分类名称 */
+	private String typeName;
 
 	public long getId() {
 		return id;
@@ -46,5 +50,21 @@ public class Image implements Serializable {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 }

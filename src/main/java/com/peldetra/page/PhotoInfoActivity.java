@@ -102,7 +102,8 @@ public class PhotoInfoActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     Iterator<Image> image = this.allImages.iterator();
                     while (image.hasNext()) {
-                        image.next();
+                        Image image2 = image.next();
+                        if (image2.getTypeId() == this.types.get(position).id) this.images.add(image2);
                     }
                 }
                 // Both adapters are notified so the type tabs re-bind for the new selection and

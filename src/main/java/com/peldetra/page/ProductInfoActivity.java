@@ -233,6 +233,14 @@ public class ProductInfoActivity extends BaseActivity implements
 			}
 			shopNameText.setText(shop.getName());
 			shopAddressText.setText(shop.getAddress());
+			// The product's merchant, for checkout, the picture-text page and the merchant page.
+			if (merchant == null || merchant.getMerchant_id() != product.getMerchantId()) {
+				merchant = new Merchant();
+				merchant.setMerchant_id(product.getMerchantId());
+				merchant.setMerchant_name(shop.getName());
+				merchant.setAddress(shop.getAddress());
+				merchant.setMerchant_logo(shop.getLogoImg());
+			}
 			// A null or blank logo URL skips the load and keeps the current image.
 			if (shop.getLogoImg() != null && shop.getLogoImg().trim().length() > 0) {
 				ImageLoader.getInstance().displayImage(shop.getLogoImg(),
@@ -259,6 +267,7 @@ public class ProductInfoActivity extends BaseActivity implements
 		// 判断是否为全局访问商品
 		notFromMerchant = intent.getBooleanExtra("NotFromMerchant", false);
 		fromSpecialty = intent.getBooleanExtra("FromSpecialty", false);
+		merchant = (Merchant) intent.getSerializableExtra("Merchant");
 
 		scrollView = (ObservableScrollView) $(R.id.shop_scroll_view);
 
