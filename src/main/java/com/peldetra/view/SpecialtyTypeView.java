@@ -36,10 +36,6 @@ public class SpecialtyTypeView extends LinearLayout implements OnItemClickListen
 	private Context context;
 	private List<String> typeList = new ArrayList<String>();
 	private Adapter adapter;
-
-	public static List<String> getTypeList(SpecialtyTypeView view) {
-		return view.typeList;
-	}
 	
 	@SuppressLint("NewApi")
 	public SpecialtyTypeView(Context context, AttributeSet attrs, int defStyle) {
