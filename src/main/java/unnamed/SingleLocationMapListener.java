@@ -67,10 +67,10 @@ public final class SingleLocationMapListener implements BaiduMapManager.IBaiduMa
 				.title(activity.merchant.getAddress())
 				.icon(activity.locationIcon)
 				.zIndex(-1);
-				activity.baiduMap.addOverlay(markerOptions);
+				LocationSingleActivity.getBaiduMap(activity).addOverlay(markerOptions);
 				
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(activity.toPoint);
-				activity.baiduMap.animateMapStatus(u);
+				LocationSingleActivity.getBaiduMap(activity).animateMapStatus(u);
 			}
         }
 
