@@ -307,7 +307,7 @@ class Api {
         return v;
     }
 
-    /** A merchant with its goods and its latest reviews; iscollect for the member whose token came along. */
+    /** A merchant (with phone and intro) with its goods and its latest reviews; iscollect for the member whose token came along. */
     private JsonObject shop(Map<String, String> p) {
         JsonObject m = store.merchant(p.get("shopId"));
         if (m == null) {
@@ -315,7 +315,11 @@ class Api {
         }
         JsonObject member = store.memberByToken(p.get("token"));
         JsonObject info = new JsonObject();
-        info.add("info", merchantView(m, member));
+        JsonObject merchant = merchantView(m, member);
+        merchant.addProperty("telephone", Store.str(m, "_telephone"));
+        merchant.addProperty("mobile", Store.str(m, "_mobile"));
+        merchant.addProperty("intro", Store.str(m, "_intro"));
+        info.add("info", merchant);
         info.add("goods", goodsOf(p.get("shopId"), member));
         info.add("reviews", reviewStatistics(p.get("shopId"), null));
         return ok(info);
