@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.peldetra.R;
 import com.peldetra.view.CustomerTypeView;
+import com.peldetra.view.CustomerTypeView$ViewPagerAdapter;
 
 /**
  * CustomerTypeView.java 负责更新 下方的 按钮 ，重新 适配页面 点击事件监听
@@ -42,7 +43,7 @@ public final class CustomerTypeIndicatorUpdater implements Runnable {
 				view.indicatorLayout.addView(view.indicators[i]);
 			}
 		}
-		CustomerTypeView.getViewPager(view).setAdapter(new CustomerTypeView.ViewPagerAdapter(view,
+		CustomerTypeView.getViewPager(view).setAdapter(new CustomerTypeView$ViewPagerAdapter(view,
 				CustomerTypeView.getTypeGroups(view)));
 		CustomerTypeView.getViewPager(view).setOnPageChangeListener(new CustomerTypePageChangeListener(view));
 	}
