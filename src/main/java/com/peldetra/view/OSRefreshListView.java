@@ -186,7 +186,8 @@ public class OSRefreshListView extends ListView implements AbsListView.OnScrollL
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
-		boolean end = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+		// Only rows of data count: an empty list (header and footer only) does not ask for more.
+		boolean end = totalItemCount > getHeaderViewsCount() + getFooterViewsCount() && firstVisibleItem + visibleItemCount >= totalItemCount;
 		if (end && !atEnd && loadMoreListener != null && !loadingMore)
 		{
 			loadingMore = true;

@@ -21,4 +21,12 @@ public class ObservableScrollView extends ScrollView
 	{
 		super(context, attrs, defStyle);
 	}
+
+	/**
+	 * Whether the content is taller than the view, so that it scrolls.
+	 */
+	public boolean isScrollable()
+	{
+		return getChildCount() > 0 && getChildAt(0).getHeight() > getHeight() - getPaddingTop() - getPaddingBottom();
+	}
 }
