@@ -38,6 +38,18 @@ public final class TestApp {
         return server;
     }
 
+    /** The stand-in server started again on its port from the seed: what earlier tests changed is gone. */
+    public static synchronized Server freshServer() {
+        int port = server().getPort();
+        server.stop();
+        try {
+            server = Server.start(port);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
     /** Call from @Before: a fresh app context in SystemInfo and no singleton left from an earlier test. */
     public static void setUp() {
         server();

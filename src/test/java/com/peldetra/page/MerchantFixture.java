@@ -44,30 +44,28 @@ import java.util.function.BooleanSupplier;
 import stubs.server.Server;
 
 /**
- * For the merchant screens' tests: a stand-in server of their own, seeded from stubs/seed.json plus
- * twelve more 美食 shops in 南山区 and twelve more reviews of goods 31 (so lists reach a second
- * page), the app pointed at it, a user located in 深圳市南山区 with the city's types and counties
- * cached as the home screen leaves them, and a member logged in on request.
+ * For the merchant screens' tests: the stand-in server restarted from stubs/seed.json plus twelve
+ * more 美食 shops in 南山区 and twelve more reviews of goods 31 (so lists reach a second page), a
+ * user located in 深圳市南山区 with the city's types and counties cached as the home screen leaves
+ * them, and a member logged in on request.
  */
 final class MerchantFixture {
 
     static final double LAT = 22.5405;
     static final double LNG = 113.9346;
 
-    private static Server server;
-    private static String savedApi;
-    private static String savedPage;
+    private static File seed;
 
     private MerchantFixture() {
     }
 
-    /** Call from @Before. */
+    /** Call from @Before: the shared stand-in restarts from the richer seed. */
     static Server setUp() throws Exception {
         TestApp.setUp();
-        if (server == null) {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+        if (seed == null) {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
                     StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonArray merchants = seed.getAsJsonArray("merchants");
+            JsonArray merchants = data.getAsJsonArray("merchants");
             JsonObject model = merchants.get(0).getAsJsonObject();
             for (int i = 1; i <= 12; i++) {
                 JsonObject m = model.deepCopy();
@@ -77,7 +75,7 @@ final class MerchantFixture {
                 m.addProperty("latitude", LAT + i * 0.002);
                 merchants.add(m);
             }
-            JsonArray reviews = seed.getAsJsonArray("reviews");
+            JsonArray reviews = data.getAsJsonArray("reviews");
             JsonObject review = reviews.get(0).getAsJsonObject();
             for (int i = 1; i <= 12; i++) {
                 JsonObject r = review.deepCopy();
@@ -85,20 +83,17 @@ final class MerchantFixture {
                 r.addProperty("content", "第" + i + "次来，依然好吃。");
                 reviews.add(r);
             }
-            File file = File.createTempFile("merchant-seed", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("stub.seed", file.getPath());
-            try {
-                server = Server.start(0);
-            } finally {
-                System.clearProperty("stub.seed");
-            }
+            seed = File.createTempFile("merchant-seed", ".json");
+            seed.deleteOnExit();
+            Files.write(seed.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         }
-        savedApi = Environment.SERVICE_API_URL;
-        savedPage = Environment.SERVER_AND_PORT_PAGE;
-        Environment.SERVICE_API_URL = url();
-        Environment.SERVER_AND_PORT_PAGE = url();
+        System.setProperty("stub.seed", seed.getPath());
+        Server server;
+        try {
+            server = TestApp.freshServer();
+        } finally {
+            System.clearProperty("stub.seed");
+        }
         CacheUtil.userInfo = null;
         // The tap filter's last time is static and may come from an earlier test's clock.
         SystemApplication.mLastClickTime = 0;
@@ -106,15 +101,14 @@ final class MerchantFixture {
         return server;
     }
 
-    /** Call from @After: the app goes back to the shared stand-in. */
+    /** Call from @After: the shared stand-in goes back to its own seed. */
     static void tearDown() {
-        Environment.SERVICE_API_URL = savedApi;
-        Environment.SERVER_AND_PORT_PAGE = savedPage;
+        TestApp.freshServer();
         CacheUtil.userInfo = null;
     }
 
     static String url() {
-        return "http://127.0.0.1:" + server.getPort();
+        return Environment.SERVICE_API_URL;
     }
 
     /** What the welcome and home screens leave behind: position, city, business types, counties. */
