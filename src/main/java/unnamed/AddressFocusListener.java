@@ -16,7 +16,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus matters. The keyboard is hidden and the area picker opens in place of
         // typing.
         if (paramBoolean) {
-            AddressModifyActivity.hideKeyboard(paramView);
+            AddressModifyActivity.hideSoftInput(paramView);
             this.activity.showAddresChoose(paramView);
         }
     }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.adapter.Adapter$IHandlerView;
-import com.peldetra.adapter.Adapter$ViewHolder;
+import com.peldetra.adapter.Adapter;
 import com.peldetra.entity.AddressInfo;
 import com.peldetra.page.AddressListActivity;
 
@@ -15,7 +14,7 @@ import com.peldetra.page.AddressListActivity;
  * Builds the row for one entry of the activity's address list by filling the cached child views of
  * the row passed in.
  */
-public final class AddressListItemView implements Adapter$IHandlerView {
+public final class AddressListItemView implements Adapter.IHandlerView {
     final AddressListActivity activity;
 
     public AddressListItemView(AddressListActivity paramAddressListActivity) {
@@ -28,17 +27,17 @@ public final class AddressListItemView implements Adapter$IHandlerView {
 
         // A null entry returns the row untouched, so it keeps whatever it showed before.
         if (addressInfo != null) {
-            LinearLayout linearLayout = (LinearLayout) Adapter$ViewHolder.get(
+            LinearLayout linearLayout = (LinearLayout) Adapter.ViewHolder.get(
                     paramView, R.id.btnSelectAddress);
-            ImageView deleteView = (ImageView) Adapter$ViewHolder.get(paramView,
+            ImageView deleteView = (ImageView) Adapter.ViewHolder.get(paramView,
                     R.id.ivDeleteAddress);
-            TextView consigneeNameView = (TextView) Adapter$ViewHolder.get(
+            TextView consigneeNameView = (TextView) Adapter.ViewHolder.get(
                     paramView, R.id.tvConsigneeName);
-            TextView mobileView = (TextView) Adapter$ViewHolder.get(paramView,
+            TextView mobileView = (TextView) Adapter.ViewHolder.get(paramView,
                     R.id.tvMobile);
-            TextView addressView = (TextView) Adapter$ViewHolder.get(paramView,
+            TextView addressView = (TextView) Adapter.ViewHolder.get(paramView,
                     R.id.tvAddress);
-            ImageView defaultView = (ImageView) Adapter$ViewHolder.get(
+            ImageView defaultView = (ImageView) Adapter.ViewHolder.get(
                     paramView, R.id.ivDefaultAddress);
             // The right title view's tag holds whether the list is in edit mode
             boolean isEdit = Boolean.valueOf(

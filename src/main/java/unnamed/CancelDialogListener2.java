@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.peldetra.page.OrderListActivity;
+import com.peldetra.page.OrderListActivity$MyOnClickListener;
 
 public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
 
-	final OrderListActivity.MyOnClickListener listener;
+	final OrderListActivity$MyOnClickListener listener;
 
-	public CancelDialogListener2(OrderListActivity.MyOnClickListener listener) {
+	public CancelDialogListener2(OrderListActivity$MyOnClickListener listener) {
 		this.listener = listener;
 	}
 

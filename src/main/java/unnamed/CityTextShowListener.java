@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.peldetra.page.AddressModifyActivity;
-import com.peldetra.view.ShowAddresChoosePopWindow$onTextShow;
+import com.peldetra.view.ShowAddresChoosePopWindow;
 import com.peldetra.view.WheelViewAddresChoose;
 
 /**
  * Copies the wheel picker's choice into the area field.
  */
 public final class CityTextShowListener implements
-        ShowAddresChoosePopWindow$onTextShow {
+        ShowAddresChoosePopWindow.onTextShow {
     final AddressModifyActivity activity;
 
     public CityTextShowListener(AddressModifyActivity addressModifyActivity) {

@@ -18,7 +18,7 @@ public final class ConfirmDeliveryListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The object returned by getCopyButton is what sends the request. The callback keeps this
 		// listener to reach the activity.
-		OrderDetailsActivity.getCopyButton(this.activity).confirmDelivery(
+		OrderDetailsActivity.getOrderManager(this.activity).confirmDelivery(
 				CacheUtil.userInfo.getToken(), String.valueOf(OrderDetailsActivity.getOrderInfo(
 						this.activity).getId()),
 				new ConfirmDeliveryCallBack(this));

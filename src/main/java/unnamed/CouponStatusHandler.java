@@ -20,7 +20,7 @@ public final class CouponStatusHandler implements Adapter.IHandlerView {
 	
 	@Override
 	public View getView(int position, View convertView) {
-		CouponData item = (CouponData) OrderDetailsActivity.getPriceView(activity).get(position);
+		CouponData item = (CouponData) OrderDetailsActivity.getCouponList(activity).get(position);
 
 		if (item != null) {
 

@@ -20,6 +20,7 @@ public final class DeleteOrderCallBack implements AsyncTaskCallBack {
 	 * On success the detail screen closes, and RESULT_OK tells the caller the order is gone.
 	 */
 	public final void Success(Object paramObject) {
+		OrderDetailsActivity.getDialogManager(this.activity).dismissLoadingDialog();
 		ToastUtils.show(this.activity, "删除成功");
 		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.peldetra.page.OrderListActivity;
+import com.peldetra.page.OrderListActivity$MyOnClickListener;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	final OrderListActivity.MyOnClickListener listener;
+	final OrderListActivity$MyOnClickListener listener;
 
-	public DismissDialogListener(OrderListActivity.MyOnClickListener listener) {
+	public DismissDialogListener(OrderListActivity$MyOnClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.peldetra.page.GiftmnysListActivity;
-import com.peldetra.view.OSRefreshListView$OnLoadMoreListener;
+import com.peldetra.view.OSRefreshListView;
 
 public final class GiftmnysLoadMoreListener implements
-        OSRefreshListView$OnLoadMoreListener {
+        OSRefreshListView.OnLoadMoreListener {
     final GiftmnysListActivity activity;
 
     public GiftmnysLoadMoreListener(GiftmnysListActivity paramGiftmnysListActivity) {
@@ -15,6 +15,6 @@ public final class GiftmnysLoadMoreListener implements
     public final void onLoadMore() {
         // Mode 2 marks load more. retryCount is left as it is.
         this.activity.refreshMode = 2;
-        GiftmnysListActivity.reloadData(this.activity);
+        GiftmnysListActivity.refreshGiftMoneys(this.activity);
     }
 }

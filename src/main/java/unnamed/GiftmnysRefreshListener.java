@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.peldetra.page.GiftmnysListActivity;
-import com.peldetra.view.OSRefreshListView$OnRefreshListener;
+import com.peldetra.view.OSRefreshListView;
 
 public final class GiftmnysRefreshListener implements
-        OSRefreshListView$OnRefreshListener {
+        OSRefreshListView.OnRefreshListener {
     final GiftmnysListActivity activity;
 
     public GiftmnysRefreshListener(GiftmnysListActivity paramGiftmnysListActivity) {
@@ -16,6 +16,6 @@ public final class GiftmnysRefreshListener implements
         // Resets retryCount to 0 and sets mode 1 before reloading.
         this.activity.retryCount = 0;
         this.activity.refreshMode = 1;
-        GiftmnysListActivity.reloadData(this.activity);
+        GiftmnysListActivity.refreshGiftMoneys(this.activity);
     }
 }

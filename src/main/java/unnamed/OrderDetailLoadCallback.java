@@ -39,7 +39,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 		OrderDetailsActivity.getOrderDetails(this.activity).addAll(
 				OrderDetailsActivity.getOrderInfo(this.activity).getOrderDetails());
 		OrderDetailsActivity.getAdapter(this.activity).notifyDataSetChanged();
-		OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
+		OrderDetailsActivity.getCreateTimeView(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getGmtCreate());
 		// valueOf needs the state string to match a constant name exactly; an unknown state throws
 		// IllegalArgumentException, and a null state throws NullPointerException.
@@ -54,7 +54,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 			
 			OrderDetailsActivity.getPriceViewSecond(this.activity).setText("收货人："
 					+ OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
-			OrderDetailsActivity.getQuantityView(this.activity).setText(OrderDetailsActivity.getOrderInfo(this.activity)
+			OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(OrderDetailsActivity.getOrderInfo(this.activity)
 					.getToMobile());
 			OrderDetailsActivity.getSubtotalViewSecond(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
@@ -76,20 +76,19 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 					.setOnTouchListener(
 							new TouchHighlightListener(this.activity));
 			break;
-		// Paid order: the receiver's name, phone and address go into the second coupon block, and
-		// the payment time goes into the address view.
+		// Paid order: shows the waiting-for-delivery block, the receiver and the payment time.
 		case payed:
 			OrderDetailsActivity.getReceiveLayoutSecond(this.activity)
 					.setVisibility(8);
-			OrderDetailsActivity.getAddressView(this.activity).setText(
+			OrderDetailsActivity.getPayTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtPay());
 			OrderDetailsActivity.getCouponLayoutSecond(this.activity)
 					.setVisibility(0);
 			OrderDetailsActivity.getCouponListSecond(this.activity).setText(
 					"收货人："+OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
-			OrderDetailsActivity.getMerchantRow(this.activity).setText(
+			OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
-			OrderDetailsActivity.getMerchantNameView(this.activity).setText(
+			OrderDetailsActivity.getAddressView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
 			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
@@ -97,19 +96,19 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
 					new TouchHighlightListener(this.activity));
 			break;
-		// Shipped order: shows the tracking and confirm-receipt buttons, and puts the buyer's
-		// mobile rather than the receiver's in the second order-number view.
+		// Shipped order: shows the tracking and confirm-receipt buttons, the receiver and the
+		// payment and delivery times.
 		case deliveryed:
-			OrderDetailsActivity.getAddressView(this.activity).setText(
+			OrderDetailsActivity.getPayTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtPay());
-			OrderDetailsActivity.getMerchantPhoneView(this.activity).setText(
+			OrderDetailsActivity.getDeliveryTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtDelivery());
 			OrderDetailsActivity.getCallImageView(this.activity).setVisibility(
 					0);
 			OrderDetailsActivity.getExpressInfoLayoutSecond(this.activity).setText(
 					"收货人："+OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
 			OrderDetailsActivity.getOrderNumViewSecond(this.activity).setText(
-					OrderDetailsActivity.getOrderInfo(this.activity).getBuyerMobile());
+					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
 			OrderDetailsActivity.getReceiverNameViewSecond(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
 			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
@@ -135,17 +134,17 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 		// The shipped state shows the confirm-receipt button, so the finished state hides it in
 		// case the views still hold an earlier state.
 		case finished:
-			OrderDetailsActivity.getAddressView(this.activity).setText(
+			OrderDetailsActivity.getPayTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtPay());
-			OrderDetailsActivity.getMerchantPhoneView(this.activity).setText(
+			OrderDetailsActivity.getDeliveryTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtDelivery());
 			OrderDetailsActivity.getPayTimeView(this.activity).setVisibility(0);
 			OrderDetailsActivity.getCallImageView(this.activity).setVisibility(8);
-			OrderDetailsActivity.getCreateTimeView(this.activity).setText("收货人："+OrderDetailsActivity.getOrderInfo(this.activity)
+			OrderDetailsActivity.getReceiverNameView(this.activity).setText("收货人："+OrderDetailsActivity.getOrderInfo(this.activity)
 					.getToRealname());
-			OrderDetailsActivity.getPayAmountView(this.activity).setText(
+			OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
-			OrderDetailsActivity.getRefundAmountView(this.activity).setText(
+			OrderDetailsActivity.getAddressView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
 			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
@@ -169,17 +168,17 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 							new TouchHighlightListener(this.activity));
 			// The same view opens either the existing review or a new one, depending on whether
 			// the order has been commented.
-			OrderDetailsActivity.getExpressFeeView(this.activity).setVisibility(0);
+			OrderDetailsActivity.getReviewButton(this.activity).setVisibility(0);
 			if (OrderDetailsActivity.getOrderInfo(this.activity).isComment()) {
-				OrderDetailsActivity.getExpressFeeView(this.activity).setText(
+				OrderDetailsActivity.getReviewButton(this.activity).setText(
 						"查看评价");
 			} else {
-				OrderDetailsActivity.getExpressFeeView(this.activity).setText(
+				OrderDetailsActivity.getReviewButton(this.activity).setText(
 						"去评价");
 			}
-			OrderDetailsActivity.getExpressFeeView(this.activity)
+			OrderDetailsActivity.getReviewButton(this.activity)
 					.setOnClickListener(this.activity);
-			OrderDetailsActivity.getExpressFeeView(this.activity)
+			OrderDetailsActivity.getReviewButton(this.activity)
 					.setOnTouchListener(
 							new TouchHighlightListener(this.activity));
 			break;
@@ -203,22 +202,22 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 		}
 
 		// Everything from here runs for every state, after the state-specific views are set.
-		OrderDetailsActivity.getDiscountView(this.activity).setText(
+		OrderDetailsActivity.getMerchantNameView(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getMerchantName());
-		OrderDetailsActivity.getTotalView(this.activity).setText(
+		OrderDetailsActivity.getMerchantAddressView(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getMerchantAddress());
 		OrderDetailsActivity.getImageViewCall(this.activity).setOnClickListener(
 				this.activity);
 		OrderDetailsActivity.getOrderNumView(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getOrderNum());
 
-		this.activity.statusView.setText(OrderDetailsActivity.getOrderInfo(this.activity).getBuyerMobile());
+		OrderDetailsActivity.getBuyerMobileView(this.activity).setText(OrderDetailsActivity.getOrderInfo(this.activity).getBuyerMobile());
 		// The label reads as payment time only for the "payed" state; every other state gets the
 		// order-time label.
-		OrderDetailsActivity.getReceiverNameView(this.activity).setText(
+		OrderDetailsActivity.getCreateTimeLabelView(this.activity).setText(
 				"payed".equals(OrderDetailsActivity.getOrderInfo(this.activity).getState()) ? "付款时间:"
 						: "订单时间:");
-		OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
+		OrderDetailsActivity.getCreateTimeView(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getGmtCreate());
 		// The express info block is shown only for paid orders.
 		OrderDetailsActivity.getExpressInfoLayout(this.activity).setVisibility(
@@ -236,8 +235,8 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 			OrderDetail orderDetail = iterator.next();
 			i += orderDetail.getBuyNumber();
 		}
-		OrderDetailsActivity.getPayLayout(this.activity).setText(String.valueOf(i));
-		OrderDetailsActivity.getExpressLayout(this.activity).setText(
+		OrderDetailsActivity.getQuantityView(this.activity).setText(String.valueOf(i));
+		OrderDetailsActivity.getPayTotalView(this.activity).setText(
 				CommonUtil.decimalFormat(OrderDetailsActivity.getOrderInfo(this.activity).getOrderAmount())
 						+ "元");
 		OrderDetailsActivity.getBuyerAmountView(this.activity).setText(

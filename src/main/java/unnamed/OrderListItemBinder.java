@@ -16,7 +16,7 @@ import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.OrderDetail;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.page.OrderListActivity;
-import com.peldetra.page.OrderListActivity.MyOnClickListener;
+import com.peldetra.page.OrderListActivity$MyOnClickListener;
 import com.peldetra.utils.CommonUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,14 +36,14 @@ public final class OrderListItemBinder implements IHandlerView {
 
 	@Override
 	public View getView(int position, View cvtView) {
-		OrderInfo item = OrderListActivity.getOrderList(activity).get(position);
+		OrderInfo item = OrderListActivity.getOrders(activity).get(position);
 		// A null entry leaves the recycled view as it was, with no fields rebound.
 		if (item == null)
 			return cvtView;
 
 		// 商户信息
 		((LinearLayout) get(cvtView, R.id.listview_item_order_merchant_info))
-		.setOnClickListener(new MyOnClickListener(activity, item));
+		.setOnClickListener(new OrderListActivity$MyOnClickListener(activity, item));
 		((TextView) get(cvtView, R.id.listview_item_order_merchant_name)).setText(item
 				.getMerchantName());
 		((TextView) get(cvtView, R.id.listview_item_order_status_view)).setText(valueOf(item.getState())
@@ -59,7 +59,7 @@ public final class OrderListItemBinder implements IHandlerView {
 			OrderListActivity.getGoodsViewPool(activity).recycle(goods_details.getChildAt(i));
 		}
 		goods_details.removeAllViews();
-		goods_details.setOnClickListener(new MyOnClickListener(activity, item));
+		goods_details.setOnClickListener(new OrderListActivity$MyOnClickListener(activity, item));
 		// Totals sum over all details, e.g. 2 × 12.5 and 1 × 3.0 give 3 items and 28.0.
 		int total_num = 0;
 		float total_price = 0;
@@ -153,13 +153,13 @@ public final class OrderListItemBinder implements IHandlerView {
 
 			pay_textview.setVisibility(View.VISIBLE);
 			pay_textview
-					.setOnClickListener(new MyOnClickListener(activity, item));
+					.setOnClickListener(new OrderListActivity$MyOnClickListener(activity, item));
 			pay_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 
 			complain_textview.setVisibility(View.VISIBLE);
 			complain_textview
-					.setOnClickListener(new MyOnClickListener(activity, item));
+					.setOnClickListener(new OrderListActivity$MyOnClickListener(activity, item));
 			complain_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 
@@ -186,13 +186,13 @@ public final class OrderListItemBinder implements IHandlerView {
 			button_layout_linearlayout.setVisibility(View.VISIBLE);
 
 			receive_textview.setVisibility(View.VISIBLE);
-			receive_textview.setOnClickListener(new MyOnClickListener(
+			receive_textview.setOnClickListener(new OrderListActivity$MyOnClickListener(
 					activity, item));
 			receive_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 
 			cancel_textview.setVisibility(View.VISIBLE);
-			cancel_textview.setOnClickListener(new MyOnClickListener(
+			cancel_textview.setOnClickListener(new OrderListActivity$MyOnClickListener(
 					activity, item));
 			cancel_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
@@ -218,18 +218,18 @@ public final class OrderListItemBinder implements IHandlerView {
 
 			}
 
-			evaluate_textview.setOnClickListener(new MyOnClickListener(
+			evaluate_textview.setOnClickListener(new OrderListActivity$MyOnClickListener(
 					activity, item));
 			evaluate_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 			complain_textview.setVisibility(View.VISIBLE);
-			complain_textview.setOnClickListener(new MyOnClickListener(
+			complain_textview.setOnClickListener(new OrderListActivity$MyOnClickListener(
 					activity, item));
 			complain_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 
 			receive_textview.setVisibility(View.VISIBLE);
-			receive_textview.setOnClickListener(new MyOnClickListener(
+			receive_textview.setOnClickListener(new OrderListActivity$MyOnClickListener(
 					activity, item));
 			receive_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
@@ -244,7 +244,7 @@ public final class OrderListItemBinder implements IHandlerView {
 
 			complain_textview.setVisibility(View.VISIBLE);
 			complain_textview
-					.setOnClickListener(new MyOnClickListener(activity, item));
+					.setOnClickListener(new OrderListActivity$MyOnClickListener(activity, item));
 			complain_textview.setOnTouchListener(new TextColorTouchListener(
 					activity));
 

@@ -25,7 +25,7 @@ public final class OrderListLoadCallBack
     boolean flag;
     ResultEntity localResultEntity = (ResultEntity)paramObject;
     // Cleared first so that a failure further down cannot block the next pull-up.
-    OrderListActivity.setDataLoading(this.activity, false);
+    OrderListActivity.setLoadingData(this.activity, false);
     OrderListActivity.clearRefreshTask(this.activity);
     if (localResultEntity != null)
     {
@@ -35,9 +35,9 @@ public final class OrderListLoadCallBack
         OrderListActivity.getLeftTextView(this.activity).setVisibility(View.GONE);
         OrderListActivity.getRightTextView(this.activity).setVisibility(View.GONE);
         // statusChanged marks a first-page load, which replaces the list; later pages append.
-        if (OrderListActivity.getStatusChanged(this.activity))
-          OrderListActivity.getOrderList2(this.activity).clear();
-        OrderListActivity.getOrderList2(this.activity).addAll(localPagedPOJO.getRows());
+        if (OrderListActivity.hasStatusChanged(this.activity))
+          OrderListActivity.getOrders(this.activity).clear();
+        OrderListActivity.getOrders(this.activity).addAll(localPagedPOJO.getRows());
         // a full page means more rows may follow
         if (localPagedPOJO.getRows().size() >= OrderListActivity.getPageSize(this.activity))
           flag = true;
@@ -50,9 +50,9 @@ public final class OrderListLoadCallBack
       {
         // An empty first page still clears the old rows, so the list shows nothing rather than
         // stale orders.
-        if (OrderListActivity.getStatusChanged(this.activity))
+        if (OrderListActivity.hasStatusChanged(this.activity))
         {
-          OrderListActivity.getOrderList2(this.activity).clear();
+          OrderListActivity.getOrders(this.activity).clear();
         }
         flag = false;
       }
@@ -66,7 +66,7 @@ public final class OrderListLoadCallBack
     OrderListActivity.getRefreshListView(this.activity).onPullDownRefreshComplete();
     OrderListActivity.getRefreshListView(this.activity).onPullUpRefreshComplete();
     OrderListActivity.getRefreshListView(this.activity).setHasMoreData(flag);
-    OrderListActivity.refreshLastUpdateTime(this.activity);
+    OrderListActivity.refreshLastUpdatedLabel(this.activity);
     OrderListActivity.isRefresh = false;
     OrderListActivity.getDialogManager(this.activity).dismissLoadingDialog();
   }

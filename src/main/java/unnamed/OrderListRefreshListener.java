@@ -31,12 +31,12 @@ public final class OrderListRefreshListener
    */
   public final void onPullUpToRefresh(PullToRefreshBase<ImprovedListView> refreshView)
   {
-    if (!OrderListActivity.isDataLoadingOf(activity))
+    if (!OrderListActivity.isLoadingData(activity))
     {
       OrderListActivity.incrementPageIndex(activity);
       OrderListActivity.setStatusChanged(activity, false);
       activity.loadOrders();
-      OrderListActivity.setDataLoading(activity, true);
+      OrderListActivity.setLoadingData(activity, true);
     }
   }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.AddressInfo;
 import com.peldetra.manager.AddressManager;
@@ -50,7 +50,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     /**
      * Binds each item view; the handler holds this activity.
      */
-    Adapter$IHandlerView adapterHandler = new AddressListItemView(this);
+    IHandlerView adapterHandler = new AddressListItemView(this);
 
     public static TextView getRightTextView(AddressListActivity activity) {
         return activity.rightTextView;

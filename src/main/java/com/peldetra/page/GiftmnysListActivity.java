@@ -104,7 +104,7 @@ public class GiftmnysListActivity extends BaseActivity implements OnClickListene
         // Missing extras fall back to false and 0.
         canClick = getIntent().getBooleanExtra("canClick", false);
         dealMoney = getIntent().getDoubleExtra("dealMny", 0);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_user_giftmnys);
        headerBar = $(R.id.layout_headerBar);
        headerBar.setTitle("优惠券");
        listView = $(R.id.listView);

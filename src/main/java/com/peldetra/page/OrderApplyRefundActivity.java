@@ -14,6 +14,7 @@ import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.CouponData;
 import com.peldetra.entity.OrderBasicData;
+import com.peldetra.manager.OrderManager;
 import com.peldetra.utils.ToastUtils;
 import com.peldetra.view.DialogManager;
 import com.peldetra.view.HeaderBarView;
@@ -22,6 +23,7 @@ import com.peldetra.view.NoScrollListView;
 import java.util.ArrayList;
 
 import unnamed.CouponCheckHandler;
+import unnamed.RefundSubmitCallback;
 
 /**
  * 申请退款页面
@@ -70,6 +72,10 @@ public class OrderApplyRefundActivity extends BaseActivity implements
 		return activity.submitView;
 	}
 
+	public static DialogManager getDialogManager(OrderApplyRefundActivity activity) {
+		return activity.dialogManager;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,7 +103,14 @@ public class OrderApplyRefundActivity extends BaseActivity implements
 		reasonGroup.setOnCheckedChangeListener(this);
 		submitView = (TextView) findViewById(R.id.submit_view);
 		submitView.setOnClickListener(this);
-
+		// 每张券退订单金额的均分，第一张券默认选中
+		if (couponData != null && couponData.data != null && couponData.data.size() > 0) {
+			couponList.addAll(couponData.data);
+			amount = orderData.getOrderAmount() / couponList.size();
+			selectedItems.add(couponList.get(0).coupon_no);
+			amountView.setText(String.valueOf(amount));
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -134,5 +147,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements
 		// Disabled before the loading dialog appears, so a second tap cannot resubmit.
 		submitView.setEnabled(false);
 		dialogManager.showLoadingDialog(this);
+		new OrderManager().refund(merchantId, orderData.getOrderNum(), money, reason, strIds,
+				new RefundSubmitCallback(this));
 	}
 }

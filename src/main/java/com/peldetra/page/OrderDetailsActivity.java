@@ -113,6 +113,16 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	private TextView cancelTimeView;
 	private TextView refundTimeView;
 
+	private TextView createTimeLabelView;// 订单时间/付款时间标签
+	private LinearLayout deliveryTimeLayout;// 发货时间行
+	private TextView deliveryTimeView;
+	private TextView buyerMobileView;// 下单手机
+	private TextView merchantAddressView;
+	private TextView payTypeView;// 支付方式
+	private TextView buyerAmountView;// 实付金额
+	private TextView contactNameView;// 联系人
+	private TextView contactAddressView;// 联系地址
+
 	// 代金券列表
 	private ArrayList<CouponData> couponList = new ArrayList<CouponData>();
 
@@ -351,6 +361,85 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		return activity.confirmReceiptButton;
 	}
 
+	public static TextView getCreateTimeLabelView(OrderDetailsActivity activity) {
+		return activity.createTimeLabelView;
+	}
+
+	public static TextView getDeliveryTimeView(OrderDetailsActivity activity) {
+		return activity.deliveryTimeView;
+	}
+
+	public static TextView getBuyerMobileView(OrderDetailsActivity activity) {
+		return activity.buyerMobileView;
+	}
+
+	public static TextView getMerchantAddressView(OrderDetailsActivity activity) {
+		return activity.merchantAddressView;
+	}
+
+	public static TextView getBuyerAmountView(OrderDetailsActivity activity) {
+		return activity.buyerAmountView;
+	}
+
+	public static ImageView getImageViewCall(OrderDetailsActivity activity) {
+		return activity.callImageView;
+	}
+
+	/** 发货时间行，未发货的订单隐藏 */
+	public static LinearLayout getReceiveLayoutSecond(OrderDetailsActivity activity) {
+		return activity.deliveryTimeLayout;
+	}
+
+	/** 已付款订单的待发货提示 */
+	public static LinearLayout getCouponLayoutSecond(OrderDetailsActivity activity) {
+		return activity.expressInfoLayout;
+	}
+
+	/** 收货人姓名 */
+	public static TextView getPriceViewSecond(OrderDetailsActivity activity) {
+		return activity.receiverNameView;
+	}
+
+	/** 收货人姓名 */
+	public static TextView getCouponListSecond(OrderDetailsActivity activity) {
+		return activity.receiverNameView;
+	}
+
+	/** 收货人姓名 */
+	public static TextView getExpressInfoLayoutSecond(OrderDetailsActivity activity) {
+		return activity.receiverNameView;
+	}
+
+	/** 收货人手机 */
+	public static TextView getOrderNumViewSecond(OrderDetailsActivity activity) {
+		return activity.receiverPhoneView;
+	}
+
+	/** 收货地址 */
+	public static TextView getSubtotalViewSecond(OrderDetailsActivity activity) {
+		return activity.addressView;
+	}
+
+	/** 收货地址 */
+	public static TextView getReceiverNameViewSecond(OrderDetailsActivity activity) {
+		return activity.addressView;
+	}
+
+	/** 支付方式 */
+	public static TextView getExpressFeeViewSecond(OrderDetailsActivity activity) {
+		return activity.payTypeView;
+	}
+
+	/** 联系人 */
+	public static TextView getDiscountViewSecond(OrderDetailsActivity activity) {
+		return activity.contactNameView;
+	}
+
+	/** 联系地址 */
+	public static TextView getTotalViewSecond(OrderDetailsActivity activity) {
+		return activity.contactAddressView;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -413,6 +502,16 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		cancelReasonView = (TextView) findViewById(R.id.cancel_reason_view);
 		cancelTimeView = (TextView) findViewById(R.id.cancel_time_view);
 		refundTimeView = (TextView) findViewById(R.id.refund_time_view);
+
+		createTimeLabelView = $(R.id.create_time_label_view);
+		deliveryTimeLayout = $(R.id.delivery_time_layout);
+		deliveryTimeView = $(R.id.delivery_time_view);
+		buyerMobileView = $(R.id.buyer_mobile_view);
+		merchantAddressView = $(R.id.merchant_address_view);
+		payTypeView = $(R.id.pay_type_view);
+		buyerAmountView = $(R.id.buyer_amount_view);
+		contactNameView = $(R.id.contact_name_view);
+		contactAddressView = $(R.id.contact_address_view);
 
 		callButton = $(R.id.call_view_bottom);
 		payButton = $(R.id.pay_view_bottom);

@@ -42,21 +42,21 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
             return;
         }
         switch (view.getId()) {
-            case R.id.txt_shop: {
+            case R.id.listview_item_order_merchant_info: {
                 Intent intent2 = new Intent(this.listenerActivity, MerchantInfoActivity.class);
                 intent2.putExtra("merchant_id", this.orderInfo.getMerchantId());
                 this.listenerActivity.startActivity(intent2);
                 break;
             }
-            case R.id.txt_order_detail: {
+            case R.id.listview_item_order_goods_details_layout: {
                 Intent intent3 = new Intent(this.listenerActivity, OrderDetailsActivity.class);
                 intent3.putExtra("orderInfo", this.orderInfo);
                 // Both the order object and the view id choose the action. Detail, review and
                 // payment open for a result; shop and logistics do not.
-                this.listenerActivity.startActivityForResult(intent3, -1);
+                this.listenerActivity.startActivityForResult(intent3, 1);
                 break;
             }
-            case R.id.txt_delete: {
+            case R.id.listview_item_order_list_action_complain: {
                 DialogManager dialogManager = new DialogManager();
                 DeleteOrderClickListener deleteOrderClickListener = new DeleteOrderClickListener(this);
                 CancelDialogListener2 cancelDialogListener2 = new CancelDialogListener2(this);
@@ -65,26 +65,26 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
                 dialogManager.showVerifyDialog(this.listenerActivity, "\u5220\u9664\u8ba2\u5355", "\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8fd9\u6761\u8ba2\u5355\u5417\uff1f", deleteOrderClickListener, cancelDialogListener2);
                 break;
             }
-            case R.id.txt_logistics_detail: {
+            case R.id.listview_item_order_list_action_receive: {
                 Intent intent4 = new Intent(this.listenerActivity, OrderTransportActivity.class);
                 intent4.putExtra("type", this.orderInfo.getExpressPyName());
                 intent4.putExtra("postid", this.orderInfo.getExpressOrderNum());
                 this.listenerActivity.startActivity(intent4);
                 break;
             }
-            case R.id.txt_confirm_collected: {
+            case R.id.listview_item_order_list_action_cancel: {
                 DialogManager dialogManager = new DialogManager();
                 dialogManager.showVerifyDialog(this.listenerActivity, "\u6536\u8d27\u72b6\u6001", "\u60a8\u786e\u5b9a\u8981\u786e\u8ba4\u6536\u8d27\u5417", new ConfirmDeliveryClickListener(this), new DismissDialogListener(this));
                 break;
             }
-            case R.id.txt_comment: {
+            case R.id.listview_item_order_list_action_evaluate: {
                 Intent intent5 = new Intent(this.listenerActivity, OrderReviewActivity.class);
                 intent5.putExtra("type", "orderDetail");
                 intent5.putExtra("orderInfo", this.orderInfo);
                 this.listenerActivity.startActivityForResult(intent5, -1);
                 break;
             }
-            case R.id.txt_payment: {
+            case R.id.listview_item_order_list_action_pay: {
                 Intent intent6 = new Intent(this.listenerActivity, ProductBuyPaymentActivity.class);
                 intent6.putExtra("type", "orderList");
                 intent6.putExtra("orderNum", this.orderInfo.getOrderNum());

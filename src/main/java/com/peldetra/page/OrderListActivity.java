@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
-import com.peldetra.adapter.Adapter$IHandlerView;
+import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.manager.OrderManager;
 import com.peldetra.sys.CacheUtil;
@@ -38,6 +38,23 @@ import unnamed.OrderListItemBinder;
  */
 public class OrderListActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener {
+	/**
+	 * 订单状态，getValue 为列表和详情显示的名称
+	 */
+	public enum State {
+		created("待付款"), payed("已付款"), deliveryed("已发货"), finished("已完成"), closed("已关闭");
+
+		private final String value;
+
+		State(String value) {
+			this.value = value;
+		}
+
+		public String getValue() {
+			return value;
+		}
+	}
+
 	public static boolean isRefresh = false;
 	private HeaderBarView headerBar;
 	private TextView leftTextView, rightTextView;
@@ -115,7 +132,7 @@ public class OrderListActivity extends BaseActivity implements
 		return activity.isStatusChanged;
 	}
 
-	public static List getOrders(OrderListActivity activity) {
+	public static List<OrderInfo> getOrders(OrderListActivity activity) {
 		return activity.orderList;
 	}
 
@@ -177,6 +194,8 @@ public class OrderListActivity extends BaseActivity implements
 		// isRefresh is static, so any screen can ask this one to reload when it comes back to the
 		// front.
 		if (isRefresh) {
+			pageIndex = 0;
+			isStatusChanged = true;
 			loadOrders();
 		}
 		super.onResume();
@@ -247,6 +266,8 @@ public class OrderListActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
+			pageIndex = 0;
+			isStatusChanged = true;
 			loadOrders();
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			View focusedView = OrderListActivity.this.getCurrentFocus();
@@ -258,5 +279,5 @@ public class OrderListActivity extends BaseActivity implements
 			}
 		}
 	}
-	Adapter$IHandlerView handler = new OrderListItemBinder(this);
+	IHandlerView handler = new OrderListItemBinder(this);
 }

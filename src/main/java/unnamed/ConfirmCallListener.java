@@ -9,10 +9,10 @@ import com.peldetra.page.OrderDetailsActivity;
 /**
  * Dialog button that phones the merchant of the current order.
  */
-public final class CallMerchantListener implements DialogInterface.OnClickListener {
+public final class ConfirmCallListener implements DialogInterface.OnClickListener {
 	final OrderDetailsActivity activity;
 
-	public CallMerchantListener(OrderDetailsActivity activity) {
+	public ConfirmCallListener(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 
