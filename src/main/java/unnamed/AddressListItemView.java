@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
+import com.peldetra.adapter.Adapter.ViewHolder;
 import com.peldetra.entity.AddressInfo;
 import com.peldetra.page.AddressListActivity;
 

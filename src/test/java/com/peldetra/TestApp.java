@@ -1,13 +1,12 @@
 package com.peldetra;
 
 import com.peldetra.sys.SystemInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
 
 /**
  * Test helper: one local server for the JVM, the app pointed at it before its Environment loads,
@@ -16,30 +15,37 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestApp {
 
     private static String url;
+    private static Server server;
 
     private TestApp() {
     }
 
-    /** Starts the local server once and points the app's API and page URLs at it. */
+    /** Starts the stand-in server once and points the app's API and page URLs at it. */
     public static synchronized String serverUrl() {
         if (url == null) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", exchange -> {
-                    byte[] body = "{\"success\":true,\"code\":\"0\",\"data\":\"server\"}".getBytes(StandardCharsets.UTF_8);
-                    exchange.sendResponseHeaders(200, body.length);
-                    exchange.getResponseBody().write(body);
-                    exchange.close();
-                });
-                server.start();
-                url = "http://127.0.0.1:" + server.getAddress().getPort();
+                server = Server.start(0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            url = "http://127.0.0.1:" + server.getPort();
             System.setProperty("peldetra.api.url", url);
             System.setProperty("peldetra.page.url", url);
         }
         return url;
+    }
+
+    /** The stand-in server started again on the same port from its seed: earlier tests' changes are gone. */
+    public static synchronized Server freshServer() {
+        serverUrl();
+        int port = server.getPort();
+        server.stop();
+        try {
+            server = Server.start(port);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
     }
 
     /** Call from @Before: a fresh app context in SystemInfo and no singleton left from an earlier test. */

@@ -50,7 +50,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     /**
      * Binds each item view; the handler holds this activity.
      */
-    IHandlerView adapterHandler = new AddressListItemView(this);
+    Adapter.IHandlerView adapterHandler = new AddressListItemView(this);
 
     public static TextView getRightTextView(AddressListActivity activity) {
         return activity.rightTextView;

@@ -279,5 +279,5 @@ public class OrderListActivity extends BaseActivity implements
 			}
 		}
 	}
-	IHandlerView handler = new OrderListItemBinder(this);
+	Adapter.IHandlerView handler = new OrderListItemBinder(this);
 }

@@ -73,7 +73,7 @@ public class ProductBuyActivity extends BaseActivity implements View.OnClickList
 	 * 数量限制在 1 到库存之间，刷新金额和加减按钮
 	 */
 	public static void refreshCount(ProductBuyActivity activity, int num) {
-		int stock = activity.product.getStockNumber() == null ? 0 : activity.product.getStockNumber();
+		int stock = activity.product.getStockNumber();
 		if (num > stock && stock > 0) {
 			num = stock;
 			activity.countEdit.setText(String.valueOf(num));
@@ -110,7 +110,7 @@ public class ProductBuyActivity extends BaseActivity implements View.OnClickList
 		goodsNameView = $(R.id.textView_product_name);
 		priceView = $(R.id.textView_price);
 		if (merchant != null) {
-			merchantNameView.setText(merchant.getMerchantName());
+			merchantNameView.setText(merchant.getMerchant_name());
 		} else {
 			merchantNameView.setVisibility(View.GONE);
 		}
@@ -183,7 +183,7 @@ public class ProductBuyActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.bt_plus:
-			if (product.getStockNumber() != null && count < product.getStockNumber()) {
+			if (count < product.getStockNumber()) {
 				countEdit.setText(String.valueOf(count + 1));
 				countEdit.setSelection(countEdit.getText().length());
 			}

@@ -1,0 +1,205 @@
+package com.peldetra.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.peldetra.R;
+import com.peldetra.TestApp;
+import com.peldetra.entity.CityInfo;
+import com.peldetra.entity.UserInfo;
+import com.peldetra.manager.CityInfoManager;
+import com.peldetra.sys.CacheUtil;
+import com.peldetra.sys.Environment;
+import com.peldetra.utils.PopupWindowFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Server;
+
+/**
+ * The buying screens against a fresh stand-in server, with the seed's member logged in.
+ */
+abstract class BuyingTestBase {
+
+    protected Server server;
+
+    @Before
+    public void freshServerAndLogin() {
+        TestApp.setUp();
+        server = TestApp.freshServer();
+        PayTask.nextResultStatus = "6001";
+        OrderListActivity.isRefresh = false;
+        OrderDetailsActivity.isRefresh = false;
+        JsonObject answer = api("/api/open/member/login.json", "loginId", "13800138000", "password", "123456");
+        CacheUtil.userInfo = new Gson().fromJson(answer.get("data"), UserInfo.class);
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.nextResultStatus = "6001";
+    }
+
+    /** A form post to the stand-in, as the app sends one. */
+    static JsonObject api(String path, String... pairs) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
+                        .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(Environment.SERVICE_API_URL + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(body);
+            }
+            return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The order as the server holds it. */
+    static JsonObject serverOrder(long id) {
+        JsonObject answer = api("/api/pri/order/detail.json", "token", CacheUtil.userInfo.getToken(),
+                "orderId", String.valueOf(id));
+        return answer.get("data").isJsonNull() ? null : answer.getAsJsonObject("data");
+    }
+
+    /** Runs the main looper (where the requests answer) until the condition holds, at most 10 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+
+    /** Lets delayed work (a pull refresh starts 300 ms later) run. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A tap as a user makes it, past the app's 500 ms double-tap guard. */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a list row. */
+    static void itemClick(ListView list, int position) {
+        View row = row(list, position);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The area table the app keeps (the start screens fill it from the server), as the area picker reads it. */
+    static void loadAreas() {
+        List<CityInfo> areas = new Gson().fromJson(api("/api/open/area/list.json").get("data"),
+                new TypeToken<List<CityInfo>>() { }.getType());
+        new CityInfoManager().insertNew(areas);
+    }
+
+    /** Fills the address form; the area is the one the picker shows first (or the one already chosen). */
+    static void fillAddress(AddressModifyActivity page, String name, String mobile, String address, String postcode) {
+        ((EditText) page.findViewById(R.id.consigneeEdit)).setText(name);
+        ((EditText) page.findViewById(R.id.mobileEdit)).setText(mobile);
+        tap(page.findViewById(R.id.areaEdit));
+        tap(PopupWindowFactory.popupWindow.getContentView().findViewById(R.id.wheel_bt_confirm));
+        ((EditText) page.findViewById(R.id.addressEdit)).setText(address);
+        EditText postcodeEdit = page.findViewById(R.id.postcodeEdit);
+        postcodeEdit.setText(postcode);
+        postcodeEdit.requestFocus();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T open(Class<T> page, Intent intent) {
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** The request the activity made last; it must open the given page. */
+    static ShadowActivity.IntentForResult started(Activity from, Class<? extends Activity> page) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull(page.getSimpleName() + " started", request);
+        assertEquals(page.getName(), request.intent.getComponent().getClassName());
+        return request;
+    }
+
+    /** Hands what the finished page set back to the page that asked for it. */
+    static void answer(Activity from, ShadowActivity.IntentForResult request, Activity finished) {
+        shadowOf(from).receiveResult(request.intent, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The confirm button of the dialog on screen. */
+    static void confirmDialog() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row of a list at a position, scrolled into view. */
+    static View row(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+}
