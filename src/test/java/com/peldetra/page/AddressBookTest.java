@@ -2,6 +2,7 @@ package com.peldetra.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.peldetra.R;
-import com.peldetra.sys.CacheUtil;
+import com.peldetra.entity.AddressInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +36,6 @@ public class AddressBookTest extends BuyingTestBase {
         waitFor("the addresses", () -> list.getAdapter().getCount() == 2);
     }
 
-    private static JsonArray serverAddresses() {
-        return api("/api/pri/deliveryaddress/list.json", "token", CacheUtil.userInfo.getToken(), "page", "1",
-                "rows", "100").getAsJsonObject("data").getAsJsonArray("rows");
-    }
-
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -62,11 +56,11 @@ public class AddressBookTest extends BuyingTestBase {
         fillAddress(form, "王五", "13700137000", "海德三道 8号", "518054");
         saveAndReturn(request, form, 3);
 
-        JsonObject added = serverAddresses().get(2).getAsJsonObject();
-        assertEquals("王五", added.get("consigneeName").getAsString());
-        assertEquals("海德三道8号", added.get("address").getAsString());
-        assertEquals("广东省深圳市", added.get("fullName").getAsString().substring(0, 6));
-        assertEquals(0, added.get("markaddress").getAsInt());
+        AddressInfo added = serverAddresses().get(2);
+        assertEquals("王五", added.getConsigneeName());
+        assertEquals("海德三道8号", added.getAddress());
+        assertTrue(added.getFullName().startsWith("广东省深圳市"));
+        assertEquals(0, added.getMarkaddress());
     }
 
     @Test

@@ -15,26 +15,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.peldetra.R;
 import com.peldetra.TestApp;
+import com.peldetra.entity.AddressInfo;
 import com.peldetra.entity.CityInfo;
+import com.peldetra.entity.OrderInfo;
+import com.peldetra.entity.PagedPOJO;
+import com.peldetra.entity.ResultEntity;
 import com.peldetra.entity.UserInfo;
+import com.peldetra.manager.AddressManager;
 import com.peldetra.manager.CityInfoManager;
+import com.peldetra.manager.LoginManager;
+import com.peldetra.manager.OrderManager;
 import com.peldetra.sys.CacheUtil;
-import com.peldetra.sys.Environment;
 import com.peldetra.utils.PopupWindowFactory;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,24 +42,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Server;
 
 /**
  * The buying screens against a fresh stand-in server, with the seed's member logged in.
  */
 abstract class BuyingTestBase {
 
-    protected Server server;
-
     @Before
     public void freshServerAndLogin() {
         TestApp.setUp();
-        server = TestApp.freshServer();
+        TestApp.freshServer();
         PayTask.nextResultStatus = "6001";
         OrderListActivity.isRefresh = false;
         OrderDetailsActivity.isRefresh = false;
-        JsonObject answer = api("/api/open/member/login.json", "loginId", "13800138000", "password", "123456");
-        CacheUtil.userInfo = new Gson().fromJson(answer.get("data"), UserInfo.class);
+        CacheUtil.userInfo = TestApp.<ResultEntity<UserInfo>>call(
+                cb -> new LoginManager().userLogin("13800138000", "123456", cb)).value.getData();
     }
 
     @After
@@ -72,52 +64,34 @@ abstract class BuyingTestBase {
         PayTask.nextResultStatus = "6001";
     }
 
-    /** A form post to the stand-in, as the app sends one. */
-    static JsonObject api(String path, String... pairs) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
-                        .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(Environment.SERVICE_API_URL + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(body);
-            }
-            return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    static String token() {
+        return CacheUtil.userInfo.getToken();
     }
 
-    /** The order as the server holds it. */
-    static JsonObject serverOrder(long id) {
-        JsonObject answer = api("/api/pri/order/detail.json", "token", CacheUtil.userInfo.getToken(),
-                "orderId", String.valueOf(id));
-        return answer.get("data").isJsonNull() ? null : answer.getAsJsonObject("data");
+    /** The order as the server holds it, or null. */
+    static OrderInfo serverOrder(long id) {
+        ResultEntity<OrderInfo> answer = TestApp.<ResultEntity<OrderInfo>>call(
+                cb -> new OrderManager().getOrderDetail(token(), String.valueOf(id), cb)).value;
+        return answer == null ? null : answer.getData();
+    }
+
+    static List<AddressInfo> serverAddresses() {
+        return TestApp.<ResultEntity<PagedPOJO<AddressInfo>>>call(
+                cb -> new AddressManager().getDeliveryAddressList(token(), "1", "100", cb)).value.getData().getRows();
+    }
+
+    /** An order placed outside the screens: one of goods 32 to the default address. */
+    static void buyOne() {
+        TestApp.call(cb -> new OrderManager().netSubmitOrder(token(), "32", "1", "28.00", "", "301", cb));
     }
 
     /** Runs the main looper (where the requests answer) until the condition holds, at most 10 s. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            TestApp.waitUntil(condition);
+        } catch (AssertionError e) {
+            fail("timed out waiting for: " + what);
         }
-        fail("timed out waiting for: " + what);
     }
 
     /** Lets delayed work (a pull refresh starts 300 ms later) run. */
@@ -142,9 +116,8 @@ abstract class BuyingTestBase {
 
     /** The area table the app keeps (the start screens fill it from the server), as the area picker reads it. */
     static void loadAreas() {
-        List<CityInfo> areas = new Gson().fromJson(api("/api/open/area/list.json").get("data"),
-                new TypeToken<List<CityInfo>>() { }.getType());
-        new CityInfoManager().insertNew(areas);
+        new CityInfoManager().insertNew(TestApp.<ResultEntity<List<CityInfo>>>call(
+                cb -> new CityInfoManager().getNetCityDistricts(cb)).value.getData());
     }
 
     /** Fills the address form; the area is the one the picker shows first (or the one already chosen). */

@@ -13,11 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
 import com.peldetra.R;
+import com.peldetra.TestApp;
+import com.peldetra.entity.OrderInfo;
+import com.peldetra.manager.AddressManager;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.Product;
-import com.peldetra.sys.CacheUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,13 +70,13 @@ public class CheckoutTest extends BuyingTestBase {
 
         Intent payment = submit(page).intent;
         assertEquals("336.00", payment.getStringExtra("shouldPay"));
-        JsonObject order = serverOrder(payment.getLongExtra("orderId", 0));
-        assertEquals(payment.getStringExtra("orderNum"), order.get("orderNum").getAsString());
-        assertEquals(336.0, order.get("orderAmount").getAsDouble(), 0.001);
-        assertEquals(2, order.getAsJsonArray("orderDetails").get(0).getAsJsonObject().get("buyNumber").getAsInt());
-        assertEquals("请尽快发货", order.get("buyerRemark").getAsString());
-        assertEquals("张三", order.get("toRealname").getAsString());
-        assertEquals("created", order.get("state").getAsString());
+        OrderInfo order = serverOrder(payment.getLongExtra("orderId", 0));
+        assertEquals(payment.getStringExtra("orderNum"), order.getOrderNum());
+        assertEquals(336f, order.getOrderAmount(), 0.001);
+        assertEquals(2, order.getOrderDetails().get(0).getBuyNumber());
+        assertEquals("请尽快发货", order.getBuyerRemark());
+        assertEquals("张三", order.getToRealname());
+        assertEquals("created", order.getState());
     }
 
     @Test
@@ -101,15 +102,15 @@ public class CheckoutTest extends BuyingTestBase {
         answer(page, request, picker);
         assertEquals("李四", text(page, R.id.receive_name));
 
-        JsonObject order = serverOrder(submit(page).intent.getLongExtra("orderId", 0));
-        assertEquals("李四", order.get("toRealname").getAsString());
-        assertEquals("福中一路2014号", order.get("toAddress").getAsString());
+        OrderInfo order = serverOrder(submit(page).intent.getLongExtra("orderId", 0));
+        assertEquals("李四", order.getToRealname());
+        assertEquals("福中一路2014号", order.getToAddress());
     }
 
     @Test
     public void anAddressAddedAtCheckoutIsReloadedSinceItCarriesNoId() {
-        for (String id : new String[] {"301", "302"}) {
-            api("/api/pri/deliveryaddress/delete.json", "token", CacheUtil.userInfo.getToken(), "id", id);
+        for (int id : new int[] {301, 302}) {
+            TestApp.call(cb -> AddressManager.deleteDeliveryAddressInfo(token(), id, cb));
         }
         ProductBuyActivity page = open(ProductBuyActivity.class, buyIntent(3.36));
         waitFor("the add-address row", () -> page.findViewById(R.id.ll_no_address).getVisibility() == View.VISIBLE);
@@ -153,7 +154,7 @@ public class CheckoutTest extends BuyingTestBase {
         waitFor("the unpaid answer", () -> dialogMessage() != null && dialogMessage().startsWith("订单未支付"));
         assertFalse(payment.isFinishing());
         assertNull(shadowOf(payment).peekNextStartedActivity());
-        assertEquals("created", serverOrder(orderId).get("state").getAsString());
+        assertEquals("created", serverOrder(orderId).getState());
     }
 
     @Test

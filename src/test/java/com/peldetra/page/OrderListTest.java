@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.entity.OrderInfo;
-import com.peldetra.sys.CacheUtil;
 import com.peldetra.view.refreshext.PullToRefreshListView;
 
 import java.util.HashSet;
@@ -79,11 +78,6 @@ public class OrderListTest extends BuyingTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private void buyOne() {
-        api("/api/pri/order/create.json", "token", CacheUtil.userInfo.getToken(), "goodsId", "32", "number", "1",
-                "totalPrice", "28.00", "buyerRemark", "", "deliveryAddressId", "301");
-    }
-
     private void scrollToEnd() {
         PullToRefreshListView refresh = OrderListActivity.getRefreshListView(orders);
         row(list, list.getAdapter().getCount() - 1);
@@ -126,7 +120,7 @@ public class OrderListTest extends BuyingTestBase {
         confirmDialog();
         waitFor("the confirmation", () -> "确认收货成功!".equals(toast()));
         waitFor("the reload", () -> "已完成".equals(label(rowOf(2003), R.id.listview_item_order_status_view)));
-        assertEquals("finished", serverOrder(2003).get("state").getAsString());
+        assertEquals("finished", serverOrder(2003).getState());
     }
 
     @Test

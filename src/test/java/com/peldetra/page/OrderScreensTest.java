@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.peldetra.R;
 import com.peldetra.entity.CouponData;
 import com.peldetra.entity.OrderBasicData;
@@ -31,8 +29,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest extends BuyingTestBase {
 
-    private static OrderInfo order(long id) {
-        return new Gson().fromJson(serverOrder(id), OrderInfo.class);
+    /** The order as the refund form gets it. */
+    private static OrderBasicData basicData(long id) {
+        OrderInfo o = serverOrder(id);
+        OrderBasicData data = new OrderBasicData();
+        data.setId(o.getId());
+        data.setOrderNum(o.getOrderNum());
+        data.setOrderAmount(o.getOrderAmount());
+        return data;
     }
 
     private static Intent intent(Class<?> page) {
@@ -41,7 +45,7 @@ public class OrderScreensTest extends BuyingTestBase {
 
     private static OrderDetailsActivity detail(long id) {
         OrderDetailsActivity detail = open(OrderDetailsActivity.class,
-                intent(OrderDetailsActivity.class).putExtra("orderInfo", order(id)));
+                intent(OrderDetailsActivity.class).putExtra("orderInfo", serverOrder(id)));
         waitFor("the detail", () -> text(detail, R.id.order_num_view).length() > 0);
         return detail;
     }
@@ -53,13 +57,13 @@ public class OrderScreensTest extends BuyingTestBase {
         assertEquals("收货人：张三", text(detail, R.id.receive_name_view));
         assertEquals("13800138000", text(detail, R.id.receive_phone_view));
         assertTrue(text(detail, R.id.address_view).endsWith("科技园科苑路15号A座1201"));
-        JsonObject o = serverOrder(2003);
-        assertEquals(o.get("gmtCreate").getAsString(), text(detail, R.id.create_time_view));
-        assertEquals(o.get("gmtPay").getAsString(), text(detail, R.id.pay_time_view));
-        assertEquals(o.get("gmtDelivery").getAsString(), text(detail, R.id.delivery_time_view));
-        assertEquals(o.get("merchantName").getAsString(), text(detail, R.id.merchant_name_view));
-        assertEquals(o.get("merchantAddress").getAsString(), text(detail, R.id.merchant_address_view));
-        assertEquals(o.get("buyerMobile").getAsString(), text(detail, R.id.buyer_mobile_view));
+        OrderInfo o = serverOrder(2003);
+        assertEquals(o.getGmtCreate(), text(detail, R.id.create_time_view));
+        assertEquals(o.getGmtPay(), text(detail, R.id.pay_time_view));
+        assertEquals(o.getGmtDelivery(), text(detail, R.id.delivery_time_view));
+        assertEquals("岳麓山下茶社", text(detail, R.id.merchant_name_view));
+        assertEquals("长沙市岳麓区麓山南路36号", text(detail, R.id.merchant_address_view));
+        assertEquals("13800138000", text(detail, R.id.buyer_mobile_view));
         assertEquals("支付宝", text(detail, R.id.pay_type_view));
         assertEquals("138.00元", text(detail, R.id.pay_total_view));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.confirm_receipt_view_bottom).getVisibility());
@@ -91,10 +95,10 @@ public class OrderScreensTest extends BuyingTestBase {
         tap(review.findViewById(R.id.tv_send));
         waitFor("the review", review::isFinishing);
         assertEquals("评价成功", toast());
-        assertTrue(serverOrder(2004).get("comment").getAsBoolean());
+        assertTrue(serverOrder(2004).isComment());
 
         OrderReviewActivity seen = open(OrderReviewActivity.class,
-                intent(OrderReviewActivity.class).putExtra("type", "orderList").putExtra("orderInfo", order(2004)));
+                intent(OrderReviewActivity.class).putExtra("type", "orderList").putExtra("orderInfo", serverOrder(2004)));
         waitFor("the review shown", () -> text(seen, R.id.tv_commentInfo).length() > 0);
         assertEquals("味道很好", text(seen, R.id.tv_commentInfo));
         assertEquals(4f, ((RatingBar) seen.findViewById(R.id.tb_userrating)).getRating(), 0.01);
@@ -111,7 +115,7 @@ public class OrderScreensTest extends BuyingTestBase {
 
     @Test
     public void refundSubmitReachesTheServerAndShowsTheResult() {
-        OrderBasicData paid = new Gson().fromJson(serverOrder(2002), OrderBasicData.class);
+        OrderBasicData paid = basicData(2002);
         CouponData coupons = new CouponData();
         coupons.data = new ArrayList<>();
         for (String no : new String[] {"C1", "C2"}) {
@@ -129,7 +133,7 @@ public class OrderScreensTest extends BuyingTestBase {
         ((RadioButton) ((android.widget.RadioGroup) refund.findViewById(R.id.reason_radio_group)).getChildAt(0)).setChecked(true);
         tap(refund.findViewById(R.id.submit_view));
         waitFor("the refund", refund::isFinishing);
-        assertEquals("closed", serverOrder(2002).get("state").getAsString());
+        assertEquals("closed", serverOrder(2002).getState());
 
         OrderApplyRefundResultActivity result = open(OrderApplyRefundResultActivity.class,
                 started(refund, OrderApplyRefundResultActivity.class).intent);
@@ -140,7 +144,7 @@ public class OrderScreensTest extends BuyingTestBase {
 
     @Test
     public void aRefundTheServerRefusesKeepsTheForm() {
-        OrderBasicData created = new Gson().fromJson(serverOrder(2001), OrderBasicData.class);
+        OrderBasicData created = basicData(2001);
         CouponData coupons = new CouponData();
         coupons.data = new ArrayList<>();
         CouponData c = new CouponData();
