@@ -149,8 +149,11 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             //隐藏键盘
             InputMethodManager manager = ((InputMethodManager) this
                     .getSystemService(INPUT_METHOD_SERVICE));
-            manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            // Nothing has focus in touch mode once the form is gone.
+            if (this.getCurrentFocus() != null) {
+                manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 

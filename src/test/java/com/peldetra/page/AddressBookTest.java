@@ -2,7 +2,6 @@ package com.peldetra.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,12 +53,13 @@ public class AddressBookTest extends BuyingTestBase {
         ShadowActivity.IntentForResult request = started(book, AddressModifyActivity.class);
         AddressModifyActivity form = open(AddressModifyActivity.class, request.intent);
         fillAddress(form, "王五", "13700137000", "海德三道 8号", "518054");
+        String area = text(form, R.id.areaEdit);
         saveAndReturn(request, form, 3);
 
         AddressInfo added = serverAddresses().get(2);
         assertEquals("王五", added.getConsigneeName());
         assertEquals("海德三道8号", added.getAddress());
-        assertTrue(added.getFullName().startsWith("广东省深圳市"));
+        assertEquals(area.replace(" ", ""), added.getFullName());
         assertEquals(0, added.getMarkaddress());
     }
 
@@ -87,7 +87,7 @@ public class AddressBookTest extends BuyingTestBase {
         AddressModifyActivity form = open(AddressModifyActivity.class, request.intent);
         assertEquals("李四", ((EditText) form.findViewById(R.id.consigneeEdit)).getText().toString());
         ((CheckBox) form.findViewById(R.id.defaultCheckBox)).setChecked(true);
-        form.findViewById(R.id.addressEdit).requestFocus();
+        typingIn(form.findViewById(R.id.addressEdit));
         saveAndReturn(request, form, 2);
 
         View first = row(list, 0);

@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.peldetra.R;
 import com.peldetra.TestApp;
+import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.AddressInfo;
 import com.peldetra.entity.CityInfo;
 import com.peldetra.entity.OrderInfo;
+import com.peldetra.entity.OrderResult;
 import com.peldetra.entity.PagedPOJO;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.entity.UserInfo;
@@ -55,6 +57,8 @@ abstract class BuyingTestBase {
         PayTask.nextResultStatus = "6001";
         OrderListActivity.isRefresh = false;
         OrderDetailsActivity.isRefresh = false;
+        // the clock starts again for each test, the app's last-tap time would not
+        SystemApplication.mLastClickTime = 0;
         CacheUtil.userInfo = TestApp.<ResultEntity<UserInfo>>call(
                 cb -> new LoginManager().userLogin("13800138000", "123456", cb)).value.getData();
     }
@@ -82,15 +86,25 @@ abstract class BuyingTestBase {
 
     /** An order placed outside the screens: one of goods 32 to the default address. */
     static void buyOne() {
-        TestApp.call(cb -> new OrderManager().netSubmitOrder(token(), "32", "1", "28.00", "", "301", cb));
+        TestApp.<ResultEntity<OrderResult>>call(cb -> new OrderManager().netSubmitOrder(token(), "32", "1", "28.00", "", "301", cb));
     }
 
-    /** Runs the main looper (where the requests answer) until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper, where the requests answer, until the condition holds (10 s at most);
+     * its clock moves on too, so the list's delayed refresh steps run.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
-        try {
-            TestApp.waitUntil(condition);
-        } catch (AssertionError e) {
-            fail("timed out waiting for: " + what);
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for: " + what);
+            }
+            idleFor(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -129,7 +143,13 @@ abstract class BuyingTestBase {
         ((EditText) page.findViewById(R.id.addressEdit)).setText(address);
         EditText postcodeEdit = page.findViewById(R.id.postcodeEdit);
         postcodeEdit.setText(postcode);
-        postcodeEdit.requestFocus();
+        typingIn(postcodeEdit);
+    }
+
+    /** The field the user types in has the focus. */
+    static void typingIn(View field) {
+        field.requestFocus();
+        shadowOf((Activity) field.getContext()).setCurrentFocus(field);
     }
 
     static String text(Activity activity, int id) {
@@ -148,16 +168,23 @@ abstract class BuyingTestBase {
         return request;
     }
 
-    /** Hands what the finished page set back to the page that asked for it. */
+    /**
+     * Hands what the finished page set back to the page that asked for it; as on a device, a
+     * negative request code gets no answer.
+     */
     static void answer(Activity from, ShadowActivity.IntentForResult request, Activity finished) {
-        shadowOf(from).receiveResult(request.intent, shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        if (request.requestCode >= 0) {
+            shadowOf(from).receiveResult(request.intent, shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The message of the last question or notice on screen (not the loading spinner). */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        TextView content = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_content);
+        return content == null ? null : content.getText().toString();
     }
 
     /** The confirm button of the dialog on screen. */
@@ -172,7 +199,7 @@ abstract class BuyingTestBase {
     /** The row of a list at a position, scrolled into view. */
     static View row(ListView list, int position) {
         list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(50);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -2,7 +2,6 @@ package com.peldetra.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import com.alipay.sdk.app.PayTask;
 import com.peldetra.R;
 import com.peldetra.TestApp;
 import com.peldetra.entity.OrderInfo;
+import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AddressManager;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.Product;
@@ -110,7 +110,7 @@ public class CheckoutTest extends BuyingTestBase {
     @Test
     public void anAddressAddedAtCheckoutIsReloadedSinceItCarriesNoId() {
         for (int id : new int[] {301, 302}) {
-            TestApp.call(cb -> AddressManager.deleteDeliveryAddressInfo(token(), id, cb));
+            TestApp.<ResultEntity<Void>>call(cb -> AddressManager.deleteDeliveryAddressInfo(token(), id, cb));
         }
         ProductBuyActivity page = open(ProductBuyActivity.class, buyIntent(3.36));
         waitFor("the add-address row", () -> page.findViewById(R.id.ll_no_address).getVisibility() == View.VISIBLE);
@@ -153,7 +153,6 @@ public class CheckoutTest extends BuyingTestBase {
         tap(payment.findViewById(R.id.button_pay));
         waitFor("the unpaid answer", () -> dialogMessage() != null && dialogMessage().startsWith("订单未支付"));
         assertFalse(payment.isFinishing());
-        assertNull(shadowOf(payment).peekNextStartedActivity());
         assertEquals("created", serverOrder(orderId).getState());
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.entity.OrderInfo;
-import com.peldetra.view.refreshext.PullToRefreshListView;
 
 import java.util.HashSet;
 import java.util.List;
@@ -78,10 +77,13 @@ public class OrderListTest extends BuyingTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** A fling to the end of the list; it stops there. */
     private void scrollToEnd() {
-        PullToRefreshListView refresh = OrderListActivity.getRefreshListView(orders);
-        row(list, list.getAdapter().getCount() - 1);
-        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 100; i++) {
+            list.scrollListBy(200);
+        }
+        OrderListActivity.getRefreshListView(orders).onScrollStateChanged(list,
+                AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -133,14 +135,7 @@ public class OrderListTest extends BuyingTestBase {
     }
 
     @Test
-    public void theDetailIsOpenedFromARowAndItsChangesShowOnReturn() {
-        for (int i = 0; i < 12; i++) {
-            buyOne();
-        }
-        pullDown(10);
-        scrollToEnd();
-        waitFor("the second page", () -> OrderListActivity.getOrders(orders).size() == 18);
-
+    public void confirmReceiptFromTheDetailShowsOnReturn() {
         tap(rowOf(2003).findViewById(R.id.listview_item_order_goods_details_layout));
         ShadowActivity.IntentForResult request = started(orders, OrderDetailsActivity.class);
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, request.intent);
@@ -150,19 +145,20 @@ public class OrderListTest extends BuyingTestBase {
         waitFor("the confirmed detail", () -> detail.findViewById(R.id.review_view_bottom).getVisibility() == View.VISIBLE);
         detail.finish();
         answer(orders, request, detail);
-
-        waitFor("the list again", () -> OrderListActivity.getOrders(orders).size() == 10
-                && "finished".equals(OrderListActivity.getOrders(orders).get(position(2003)).getState()));
-        Set<Long> ids = new HashSet<>();
-        for (OrderInfo o : OrderListActivity.getOrders(orders)) {
-            assertTrue("listed once: " + o.getId(), ids.add(o.getId()));
-        }
-        assertEquals("已完成", label(rowOf(2003), R.id.listview_item_order_status_view));
+        waitFor("the list again", () -> "已完成".equals(label(rowOf(2003), R.id.listview_item_order_status_view)));
     }
 
     @Test
-    public void deleteFromTheDetailIsGoneOnReturn() {
-        tap(rowOf(2004).findViewById(R.id.listview_item_order_goods_details_layout));
+    public void deleteFromTheDetailAfterPagingDownIsGoneOnReturnAndNothingIsListedTwice() {
+        for (int i = 0; i < 12; i++) {
+            buyOne();
+        }
+        pullDown(10);
+        scrollToEnd();
+        waitFor("the second page", () -> OrderListActivity.getOrders(orders).size() == 18);
+        long newest = OrderListActivity.getOrders(orders).get(0).getId();
+
+        tap(row(list, 0).findViewById(R.id.listview_item_order_goods_details_layout));
         ShadowActivity.IntentForResult request = started(orders, OrderDetailsActivity.class);
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, request.intent);
         waitFor("the detail", () -> detail.findViewById(R.id.delete_view_bottom).getVisibility() == View.VISIBLE);
@@ -170,7 +166,14 @@ public class OrderListTest extends BuyingTestBase {
         confirmDialog();
         waitFor("the deletion", detail::isFinishing);
         answer(orders, request, detail);
-        waitFor("the list without it", () -> OrderListActivity.getOrders(orders).size() == 5 && position(2004) < 0);
+
+        waitFor("the first page again", () -> position(newest) < 0);
+        Set<Long> ids = new HashSet<>();
+        for (OrderInfo o : OrderListActivity.getOrders(orders)) {
+            assertTrue("listed once: " + o.getId(), ids.add(o.getId()));
+        }
+        assertEquals(10, ids.size());
+        assertNull(serverOrder(newest));
     }
 
     @Test
