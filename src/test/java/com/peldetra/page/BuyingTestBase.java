@@ -55,8 +55,6 @@ abstract class BuyingTestBase {
         TestApp.setUp();
         TestApp.freshServer();
         PayTask.nextResultStatus = "6001";
-        OrderListActivity.isRefresh = false;
-        OrderDetailsActivity.isRefresh = false;
         // the clock starts again for each test, the app's last-tap time would not
         SystemApplication.mLastClickTime = 0;
         CacheUtil.userInfo = TestApp.<ResultEntity<UserInfo>>call(

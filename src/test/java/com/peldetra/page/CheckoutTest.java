@@ -20,6 +20,7 @@ import com.peldetra.manager.AddressManager;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.Product;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends BuyingTestBase {
+
+    @Before
+    public void noScreenAskedForAReload() {
+        OrderListActivity.isRefresh = false;
+        OrderDetailsActivity.isRefresh = false;
+    }
 
     /** Goods 31 of the seed: 168.00 each, 50 in stock, 3.36 pension each. */
     private static Intent buyIntent(Object memberPension) {

@@ -33,6 +33,8 @@ public class OrderListTest extends BuyingTestBase {
 
     @Before
     public void openOrders() {
+        OrderListActivity.isRefresh = false;
+        OrderDetailsActivity.isRefresh = false;
         orders = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
         list = OrderListActivity.getRefreshListView(orders).getRefreshableView();
         showTab(R.id.radioOrderAll, 6, null);

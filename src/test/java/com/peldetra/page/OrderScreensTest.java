@@ -20,6 +20,7 @@ import com.peldetra.entity.OrderInfo;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest extends BuyingTestBase {
+
+    @Before
+    public void noScreenAskedForAReload() {
+        OrderListActivity.isRefresh = false;
+        OrderDetailsActivity.isRefresh = false;
+    }
 
     /** The order as the refund form gets it. */
     private static OrderBasicData basicData(long id) {
