@@ -67,6 +67,7 @@ public final class OrderListItemBinder implements IHandlerView {
 		// so the pension text must be set before temp is overwritten.
 		Float temp = 0.0f;
 		for (int i = 0; i < order_lists.size(); i++) {
+			// getLayout already adds the goods row to goods_details.
 			RelativeLayout goods_layout = (RelativeLayout) getLayout(goods_details,
 					R.layout.listview_item_order_list_goods_detail, activity
 					.getLayoutInflater(), OrderListActivity.getGoodsViewPool(activity));
@@ -122,7 +123,6 @@ public final class OrderListItemBinder implements IHandlerView {
 			} else {
 				iv.setVisibility(View.VISIBLE);
 			}
-			goods_details.addView(goods_layout);
 		}
 		((TextView) get(cvtView, R.id.listview_item_order_total_numbers))
 				.setText(String.format("共%s件商品   合计：￥", total_num));
