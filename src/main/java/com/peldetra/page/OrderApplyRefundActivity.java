@@ -103,10 +103,10 @@ public class OrderApplyRefundActivity extends BaseActivity implements
 		reasonGroup.setOnCheckedChangeListener(this);
 		submitView = (TextView) findViewById(R.id.submit_view);
 		submitView.setOnClickListener(this);
-		// 每张券退订单金额的均分，第一张券默认选中
+		// 每张券退订单金额的均分（到分），第一张券默认选中
 		if (couponData != null && couponData.data != null && couponData.data.size() > 0) {
 			couponList.addAll(couponData.data);
-			amount = orderData.getOrderAmount() / couponList.size();
+			amount = Math.round(orderData.getOrderAmount() * 100 / couponList.size()) / 100.0;
 			selectedItems.add(couponList.get(0).coupon_no);
 			amountView.setText(String.valueOf(amount));
 			adapter.notifyDataSetChanged();
