@@ -15,6 +15,6 @@ public final class GiftmnysLoadMoreListener implements
     public final void onLoadMore() {
         // Mode 2 marks load more. retryCount is left as it is.
         this.activity.refreshMode = 2;
-        GiftmnysListActivity.reloadData(this.activity);
+        GiftmnysListActivity.refreshGiftMoneys(this.activity);
     }
 }
