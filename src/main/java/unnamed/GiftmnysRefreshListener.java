@@ -16,6 +16,6 @@ public final class GiftmnysRefreshListener implements
         // Resets retryCount to 0 and sets mode 1 before reloading.
         this.activity.retryCount = 0;
         this.activity.refreshMode = 1;
-        GiftmnysListActivity.reloadData(this.activity);
+        GiftmnysListActivity.refreshGiftMoneys(this.activity);
     }
 }

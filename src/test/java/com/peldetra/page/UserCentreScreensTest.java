@@ -150,9 +150,132 @@ public class UserCentreScreensTest {
         return rows;
     }
 
+    // D8
+    @Test
+    public void loggedOutTheUserCentreOffersLoginAndRowsAskForIt() {
+        UserCentralInfo page = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mine_user_login_ll_root).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.user_info_ll).getVisibility());
+        assertEquals("0.00", text(page, R.id.tv_user_balance));
 
+        click(page.findViewById(R.id.mine_collect_ll));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
 
+        click(page.findViewById(R.id.mine_user_login_bt));
+        IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1, login.requestCode);
+        click(page.findViewById(R.id.mine_sign_login_tv));
+        assertEquals(RegisterUserNewActivity.class.getName(), startedClass(page));
+    }
 
+    // D8
+    @Test
+    public void loggedInTheUserCentreShowsTheMemberAndItsRowsOpenTheirPages() {
+        UserInfo member = seedMember();
+        Float balance = TestApp.<ResultEntity<Float>>call(cb -> UserManager.netGetPensionTotal(member.getToken(), cb)).value.getData();
+        UserCentralInfo page = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
+        waitUntil(() -> CommonUtil.decimalFormat(balance).equals(text(page, R.id.tv_user_balance)));
+        assertTrue("the seed ledger holds pension", balance > 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_info_ll).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.mine_user_login_ll_root).getVisibility());
+        assertEquals("".equals(member.getmName()) ? "未认证会员" : member.getmName(), text(page, R.id.mine_user_name_textview));
+        assertEquals("卡号：" + member.getcId(), text(page, R.id.mine_user_avatar_cardno));
+
+        click(page.findViewById(R.id.mine_user_layout));
+        IntentForResult info = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(UserInfoActivity.class.getName(), info.intent.getComponent().getClassName());
+        assertEquals(1, info.requestCode);
+        shadowOf(page).clearNextStartedActivities();
+        int[] rows = {R.id.user_info_order_ll, R.id.user_info_my_yinlianjie_ll, R.id.mine_review_ll, R.id.mine_collect_ll, R.id.mine_sign_image};
+        Class<?>[] pages = {OrderListActivity.class, UserMyYLJActivity.class, UserReviewActivity.class, UserCollectActivity.class, UserInfoQRCodesActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(page.findViewById(rows[i]));
+            assertEquals(pages[i].getName(), startedClass(page));
+        }
+        click(page.findViewById(R.id.mine_my_prize_ll));
+        Intent prize = shadowOf(page).getNextStartedActivity();
+        assertEquals(PromotionsWebViewActivity.class.getName(), prize.getComponent().getClassName());
+        assertEquals(Environment.SERVER_AND_PORT_PAGE + "/Prize/MyPrize.aspx?m=" + member.getmId(), prize.getStringExtra("url"));
+        click(page.findViewById(R.id.mine_menber_ll));
+        assertEquals("功能暂未开通!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    // D9
+    @Test
+    public void personalInfoShowsPhoneAndAuthenticationAndLogoutClearsTheSavedLogin() {
+        UserInfo member = newMember();
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        String mobile = member.getmMobile();
+        assertEquals("已绑定手机号    " + mobile.substring(0, 3) + "****" + mobile.substring(7), text(page, R.id.text_mobile));
+        assertEquals("更改", text(page, R.id.text_mobile_action));
+        assertEquals("未认证", text(page, R.id.text_auth_status));
+        assertEquals("会员卡 " + CommonUtil.formatCoupon(member.getcId()), text(page, R.id.text_card));
+        assertEquals("a virtual card asks for a real one", View.VISIBLE, page.findViewById(R.id.text_card_change_hint).getVisibility());
+
+        click(page.findViewById(R.id.layout_auth));
+        IntentForResult auth = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(UserActivateActivity.class.getName(), auth.intent.getComponent().getClassName());
+        assertFalse(auth.intent.getBooleanExtra("authenticate", true));
+        click(page.findViewById(R.id.layout_phone));
+        assertEquals(BindPhoneActivity.class.getName(), startedClass(page));
+        click(page.findViewById(R.id.layout_card));
+        assertEquals(UserChangeMemberCard.class.getName(), startedClass(page));
+
+        click(page.findViewById(R.id.text_logout));
+        click(dialogView(R.id.btn_positive));
+        assertTrue(page.isFinishing());
+        assertNull(CacheUtil.userInfo);
+        assertTrue("no login is left for the next start", TextUtils.isEmpty(new LoginManager().getUseridAndUserPWD()));
+    }
+
+    // D12
+    @Test
+    public void favouritesListGoodsAndMerchantsAndDeleteASelectedMerchant() {
+        UserInfo member = seedMember();
+        TestApp.<ResultEntity<Object>>call(cb -> MerchantManager.netSubmitCollect(member.getToken(), "1", "105", "1", cb));
+        UserCollect expected = TestApp.<ResultEntity<UserCollect>>call(cb -> UserManager.netGetCollectList(member.getToken(), cb)).value.getData();
+        assertFalse(expected.goodsdata.isEmpty());
+
+        UserCollectActivity page = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
+        waitUntil(() -> page.productFragment.getView() != null
+                && rows((ListView) page.productFragment.getView().findViewById(R.id.list_collect), R.id.collect_product_name).size() == expected.goodsdata.size());
+        List<View> goods = rows((ListView) page.productFragment.getView().findViewById(R.id.list_collect), R.id.collect_product_name);
+        assertEquals(expected.goodsdata.get(0).getGoodsName(), text(goods.get(0), R.id.collect_product_name));
+        click(goods.get(0).findViewById(R.id.body_layout));
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(expected.goodsdata.get(0).getId(), product.getLongExtra("id", 0));
+
+        click(page.findViewById(R.id.text_delete));
+        assertEquals("请先选择要删除的收藏项", ShadowToast.getTextOfLatestToast());
+
+        click(page.findViewById(R.id.layout_2));
+        ListView merchants = (ListView) page.merchantFragment.getView().findViewById(R.id.list_collect);
+        View row = null;
+        String collected = null;
+        for (Merchant m : expected.merchantdata) if (m.getMerchant_id() == 105) collected = m.getMerchant_name();
+        for (View r : rows(merchants, R.id.hot_recommend_merchant_name)) {
+            if (text(r, R.id.hot_recommend_merchant_name).equals(collected)) row = r;
+        }
+        assertNotNull("the merchant just collected is listed", row);
+        click(row.findViewById(R.id.body_layout));
+        Intent merchant = shadowOf(page).getNextStartedActivity();
+        assertEquals(MerchantInfoActivity.class.getName(), merchant.getComponent().getClassName());
+        assertEquals(105L, ((Merchant) merchant.getSerializableExtra("Merchant")).getMerchant_id());
+
+        click(row.findViewById(R.id.ck_select));
+        click(page.findViewById(R.id.text_delete));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> page.merchantList.size() == expected.merchantdata.size() - 1);
+        UserCollect after = TestApp.<ResultEntity<UserCollect>>call(cb -> UserManager.netGetCollectList(member.getToken(), cb)).value.getData();
+        for (Merchant m : after.merchantdata) assertNotEquals(105L, m.getMerchant_id());
+        assertEquals("goods are kept", expected.goodsdata.size(), after.goodsdata.size());
+        assertEquals(page.merchantList.size(), merchants.getAdapter().getCount() - merchants.getHeaderViewsCount() - merchants.getFooterViewsCount());
+    }
 
     private static ResultEntity<YLJData> ledger(UserInfo member, String begin, String end) {
         return TestApp.<ResultEntity<YLJData>>call(cb -> UserManager.netGetPensionDetails(member.getToken(), "1", begin, end, "10", cb)).value;
@@ -268,6 +391,37 @@ public class UserCentreScreensTest {
         }
     }
 
+    // D16
+    @Test
+    public void anImagePickedFromTheDeviceIsCroppedIntoTheAvatar() throws Exception {
+        seedMember();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File photo = addImage("photo.png");
+
+        UserCentralInfo centre = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
+        click(centre.findViewById(R.id.user_info_avatar_iv));
+        IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(ImagesGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertTrue(pick.intent.getBooleanExtra("isCrop", false));
+
+        ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, pick.intent).setup().get();
+        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        assertEquals("the camera cell and the device's image", 2, cells.getAdapter().getCount());
+        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(grid).getNextStartedActivity().getAction());
+        cells.performItemClick(cells.getChildAt(1), 1, 1);
+        IntentForResult crop = shadowOf(grid).getNextStartedActivityForResult();
+        assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), crop.intent.getStringExtra("key_pic_path"));
+
+        ImageCropActivity cropPage = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        click(cropPage.findViewById(R.id.tv_confirm));
+        assertTrue(cropPage.isFinishing());
+        assertTrue("picking ends with the crop", grid.isFinishing());
+        Bitmap avatar = ((BitmapDrawable) ((ImageView) centre.findViewById(R.id.user_info_avatar_iv)).getDrawable()).getBitmap();
+        assertEquals(120, avatar.getWidth());
+        assertEquals(120, avatar.getHeight());
+    }
 
     private static String get(String url) throws Exception {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
