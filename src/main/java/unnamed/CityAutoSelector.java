@@ -49,6 +49,11 @@ public final class CityAutoSelector implements Runnable {
 			cityArea.setArea_current_code("");
 			cityArea.setArea_current_name("");
 			CacheUtil.cityArea = cityArea;
+			CacheUtil.listCountyInfo = WelcomeActivity.getCityInfoManager(activity).getCountyInfoList(info.getCurrentCode());
+			CityInfo allCounties = new CityInfo();
+			allCounties.setCurrentName("全部区县");
+			allCounties.setCurrentCode("");
+			CacheUtil.listCountyInfo.add(0, allCounties);
 			PreferencesUtils
 					.putString(activity, "current_city_code", info.getCurrentCode());
 			

@@ -40,7 +40,8 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 			// Index 0 feeds the horizontal activity grid.
 			if ((data.get(0) != null) && (((List<?>) data.get(0)).size() > 0)) {
 				IndexActivity.getLayoutActivity(this.activity).setVisibility(0);
-				// Added without clearing, so banners from earlier loads remain.
+				// Cleared first, so a reload replaces the earlier banners instead of adding to them.
+				this.activity.banners.clear();
 				this.activity.banners.addAll((List<Banner>) data.get(0));
 				IndexActivity.updateActivityTime(this.activity, this.activity.banners);
 				IndexActivity.tv_activityOneTime.setText(IndexActivity.getCountdownLabel(this.activity));
@@ -62,6 +63,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 			// Index 1 feeds the specialty image and three promo images.
 			if ((data.get(1) != null) && (((List<?>) data.get(1)).size() > 0)) {
 				IndexActivity.getCountDownLayout(this.activity).setVisibility(0);
+				this.activity.specialBanners.clear();
 				this.activity.specialBanners.addAll((List<Banner>) data.get(1));
 				ImageView imageView = IndexActivity.getIvSpecialty(this.activity);
 				// Starts at 1 so the first banner goes to the specialty image.

@@ -88,9 +88,56 @@ public class CityListActivity extends BaseActivity {
 			// Group the city data on a background thread
 			HandlerThread thread = new HandlerThread("LoadData");
 			thread.start();
-			new Handler(thread.getLooper()).post(new CityListLoader(this));
+			new Handler(thread.getLooper()).post(new CityListLoader(this, (byte) 0));
 		}
 
 	}
 
+	public static CityInfoManager getCityInfoManager(CityListActivity activity) {
+		return activity.cityInfoManager;
+	}
+
+	public static List<CityInfo> getCityInfoList(CityListActivity activity) {
+		return activity.cityInfoList;
+	}
+
+	public static CityAdapter getAdapter(CityListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static ListView getListView(CityListActivity activity) {
+		return activity.listView;
+	}
+
+	public static ArrayList<String> getCityNames(CityListActivity activity) {
+		return activity.cityNames;
+	}
+
+	public static ArrayList<String> setCityNames(CityListActivity activity, ArrayList<String> cityNames) {
+		return activity.cityNames = cityNames;
+	}
+
+	public static ArrayList<Integer> getCityIds(CityListActivity activity) {
+		return activity.cityIds;
+	}
+
+	public static ArrayList<Integer> setCityIds(CityListActivity activity, ArrayList<Integer> cityIds) {
+		return activity.cityIds = cityIds;
+	}
+
+	public static Map<String, Integer> getSectionIndexes(CityListActivity activity) {
+		return activity.sectionIndexes;
+	}
+
+	public static Map<String, Integer> setSectionIndexes(CityListActivity activity, Map<String, Integer> sectionIndexes) {
+		return activity.sectionIndexes = sectionIndexes;
+	}
+
+	public static Map<String, List<CityInfo>> getCityGroups(CityListActivity activity) {
+		return activity.cityGroups;
+	}
+
+	public static Map<String, List<CityInfo>> setCityGroups(CityListActivity activity, Map<String, List<CityInfo>> cityGroups) {
+		return activity.cityGroups = cityGroups;
+	}
 }

@@ -187,6 +187,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 
 	boolean firstLoad = true;
 	public boolean firstShow = true;
+	public boolean active = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -204,7 +205,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		popupFactory = new PopupWindowFactory();
 		dialogManager = DialogManager.getInstance();
 
-		changeCityReceiver = new CityChangeReceiver(this, (byte) 0);
+		changeCityReceiver = new CityChangeReceiver(this);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		this.registerReceiver(changeCityReceiver, new IntentFilter(
 				BROADCAST_ACTION));
@@ -268,8 +269,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		gridView = (GridView) $(R.id.gv_banners);
 		gridAdapter = new BannerAdapter(this, banners);
 		gridView.setAdapter(gridAdapter);
-		gridView.setOnItemClickListener(new ActivityItemClickListener(this,
-				(byte) 0));
+		gridView.setOnItemClickListener(new ActivityItemClickListener(this));
 
 		ivSpecialty = (ImageView) $(R.id.iv_specialty);
 		ivPromo1 = (ImageView) $(R.id.iv_promo1);
@@ -362,7 +362,8 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		if (bannerResult == null || bannerResult.getData() == null
 				|| bannerResult.getData().size() <= 0)
 		{
-			this.layoutDots.setVisibility(View.VISIBLE);
+			this.layoutBannerContainer.setVisibility(View.GONE);
+			this.layoutBannerEmpty.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -373,7 +374,8 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 			{
 				bannerList.add(banner1);
 			}
-			this.layoutDots.setVisibility(View.GONE);
+			this.layoutBannerEmpty.setVisibility(View.GONE);
+			this.layoutBannerContainer.setVisibility(View.VISIBLE);
 		}
 
 		bannerImageViews = new ArrayList<ImageView>();
@@ -387,7 +389,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		}
 
 		dotViews.clear();
-		layoutBannerEmpty.removeAllViews();
+		layoutDots.removeAllViews();
 		for (int i = 0; i < bannerList.size(); i++)
 		{
 			View view = new View(this);
@@ -407,7 +409,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 
 			params.setMargins(3, 0, 3, 0);
 			view.setLayoutParams(params);
-			layoutBannerEmpty.addView(view);
+			layoutDots.addView(view);
 			dotViews.add(view);
 		}
 
@@ -419,11 +421,10 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		{
 			tvBannerTitle.setText("");
 		}
-		bannerPagerAdapter = new BannerPagerAdapter(this, (byte) 0);
+		bannerPagerAdapter = new BannerPagerAdapter(this);
 
 		bannerPager.setAdapter(bannerPagerAdapter);
-		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this,
-				(byte) 0));
+		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 	}
 
 	/**

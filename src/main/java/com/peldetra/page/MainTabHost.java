@@ -217,7 +217,7 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
             {
                 out.write(tmp, 0, i);
                 progress = progress + i;
-                final int percent = progress * 100 / result.size;
+                final int percent = (int) ((long) progress * 100 / result.size);
                 mainTabHost.downloadHandler.sendEmptyMessage(percent);
             }
         } catch (final FileNotFoundException e)
