@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Android's part for the app in Robolectric, as on a phone: starts the activities the app asks for
@@ -76,12 +77,15 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final AtomicInteger busyTasks = new AtomicInteger();
-    private final ExecutorService taskThreads = Executors.newCachedThreadPool();
+    /** AsyncTask.execute runs tasks one after another, as on Android (the app's HTTP client is shared). */
+    private final ExecutorService taskThreads = Executors.newSingleThreadExecutor();
     private final List<String> reached = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private long clock = System.currentTimeMillis();
     private String shownKey = "";
     private String shownTexts = "";
+    private String toasts = "";
+    private int toastsShown;
     /** Prints each screen the app reaches (the start command). */
     public boolean print;
 
@@ -335,8 +339,11 @@ public final class Host {
             stack.get(stack.size() - 1).resumed = false;
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        stack.add(new Screen(controller, requester, requestCode));
+        Screen screen = new Screen(controller, requester, requestCode);
+        stack.add(screen);
         reached.add(type.getSimpleName());
+        showTab(screen);
+        show(false);
     }
 
     private void close(Screen screen) {
@@ -429,13 +436,18 @@ public final class Host {
                 + current.getClass().getSimpleName() + (dialog == null ? "" : " + dialog");
         boolean changed = !key.equals(shownKey);
         if (print && changed && !shownKey.isEmpty()) {
-            System.out.println("== " + shownKey + "\n   " + shownTexts);
+            System.out.println("== " + shownKey + "\n   " + shownTexts + toasts);
+            toasts = "";
         }
         shownKey = key;
         shownTexts = describe();
+        for (; toastsShown < ShadowToast.shownToastCount(); toastsShown++) {
+            toasts += "\n   toast: " + ShadowToast.getTextOfLatestToast();
+        }
         if (print && last) {
-            System.out.println("== " + shownKey + "\n   " + shownTexts);
+            System.out.println("== " + shownKey + "\n   " + shownTexts + toasts);
             shownKey = "";
+            toasts = "";
         }
         return changed;
     }

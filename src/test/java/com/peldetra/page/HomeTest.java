@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,12 +19,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.peldetra.Host;
+import com.peldetra.TestApp;
 import com.peldetra.R;
 import com.peldetra.entity.Banner;
 import com.peldetra.entity.CityInfo;
 import com.peldetra.entity.CustomerTypeInfo;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.ResultEntity;
+import com.peldetra.manager.MerchantManager;
 import com.peldetra.sys.CacheUtil;
 import com.peldetra.utils.JsonParser;
 import com.peldetra.utils.PopupWindowFactory;
@@ -186,12 +189,19 @@ public class HomeTest {
 
     @Test
     public void theCarouselAdvancesAndAProductBannerOpensTheProduct() {
+        host = new Host().inShenzhen().seenGuide();
+        // banners kept from an earlier start, whose version the server still has: shown from the cache
+        TestApp.<ResultEntity<List<Banner>>>call(cb -> MerchantManager.netGetBanner(app, cb));
+        PreferencesUtils.putString(app, "banner_data", CacheUtil.bannerJsons);
+        PreferencesUtils.putInt(app, "banner_version", 1);
         IndexActivity index = home();
+        assertFalse(PreferencesUtils.getBoolean(app, "is_update_banner", true));
         ViewPager pager = index.findViewById(R.id.pages_banners);
         TextView title = index.findViewById(R.id.tv_banner_title);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, index.findViewById(R.id.layout_banner_dots_container).getVisibility());
-        assertEquals(3, ((android.view.ViewGroup) index.findViewById(R.id.layout_dots)).getChildCount());
+        assertEquals(View.GONE, index.findViewById(R.id.layout_banners_empty).getVisibility());
+        assertEquals(3, ((ViewGroup) index.findViewById(R.id.layout_dots)).getChildCount());
         host.waitUntil(() -> pager.getCurrentItem() == 1);
         assertEquals("海鲜双人套餐特惠", title.getText().toString());
         ((View) IndexActivity.getBannerImageViews(index).get(1)).performClick();
