@@ -78,7 +78,11 @@ public final class Host {
     private final List<Screen> stack = new ArrayList<>();
     private final AtomicInteger busyTasks = new AtomicInteger();
     /** AsyncTask.execute runs tasks one after another, as on Android (the app's HTTP client is shared). */
-    private final ExecutorService taskThreads = Executors.newSingleThreadExecutor();
+    private final ExecutorService taskThreads = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "AsyncTask");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<String> reached = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private long clock = System.currentTimeMillis();
