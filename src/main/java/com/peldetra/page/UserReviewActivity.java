@@ -80,9 +80,10 @@ public class UserReviewActivity extends BaseActivity implements OnClickListener 
 		if (null != CacheUtil.userInfo && null != CacheUtil.userInfo.getmId() && 0 != CacheUtil.userInfo.getmId().length()) {
 			currentPage++;
 			String page = "" + currentPage;
-			// The refresh listener is attached again on every load; load-more only by
-			// updateLoadMoreState once a page says more remain (asked earlier, its answer cleared the list).
+			// Both listeners are attached again on every load; updateLoadMoreState may later
+			// remove load-more.
 			reviewList.setOnRefreshListener(refreshListener);
+			reviewList.setOnLoadMoreListener(loadMoreListener);
 			// Pages are requested 10 reviews at a time.
 			UserManager.netGetReviewListByMember(CacheUtil.userInfo.getToken(), page, "10", new ReviewLoadCallback2(this));
 		} else {

@@ -71,6 +71,7 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,13 @@ public class UserCentreScreensTest {
     @Before
     public void setUp() {
         TestApp.setUp();
+        SystemApplication.mLastClickTime = 0;
+        CacheUtil.userInfo = null;
+    }
+
+    /** The tap guard's time is static: leave none of this test's clock to the next test. */
+    @After
+    public void tearDown() {
         SystemApplication.mLastClickTime = 0;
         CacheUtil.userInfo = null;
     }
