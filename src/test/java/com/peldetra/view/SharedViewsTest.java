@@ -231,4 +231,28 @@ public class SharedViewsTest {
         idle(500);
         assertEquals(Arrays.asList("down", "up"), heard);
     }
+
+    @Test
+    public void countdownTicksOnceASecondAcrossTheRestartForTheEndTime() {
+        com.peldetra.page.IndexActivity.tv_activityOneTime = new TextView(activity);
+        com.peldetra.page.IndexActivity.startEndCountDown = true;
+        com.peldetra.page.IndexActivity.startTime = 0L;
+        com.peldetra.page.IndexActivity.endTime = 10000L;
+        TimeDownView countdown = new TimeDownView(activity);
+        activity.setContentView(countdown);
+        TextView secondsView = countdown.findViewById(R.id.tv_second);
+        countdown.setTimes(new int[] {0, 0, 0, 2});
+        countdown.run();
+        assertEquals("02", secondsView.getText().toString());
+        idle(1000);
+        assertEquals("01", secondsView.getText().toString());
+        idle(1000);
+        // The start countdown ends: the end countdown restarts from endTime - startTime.
+        assertEquals("10", secondsView.getText().toString());
+        assertEquals("距离结束", com.peldetra.page.IndexActivity.tv_activityOneTime.getText().toString());
+        for (String expected : new String[] {"09", "08", "07"}) {
+            idle(1000);
+            assertEquals(expected, secondsView.getText().toString());
+        }
+    }
 }
