@@ -89,9 +89,10 @@ public class AddressBookTest extends BuyingTestBase {
         ((CheckBox) form.findViewById(R.id.defaultCheckBox)).setChecked(true);
         typingIn(form.findViewById(R.id.addressEdit));
         saveAndReturn(request, form, 2);
+        // Still two rows: wait for the reloaded list, where the new default comes first.
+        waitFor("the reloaded list", () -> "李四".equals(rowText(row(list, 0), R.id.tvConsigneeName)));
 
         View first = row(list, 0);
-        assertEquals("李四", rowText(first, R.id.tvConsigneeName));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ivDefaultAddress).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.ivDefaultAddress).getVisibility());
     }
