@@ -71,7 +71,7 @@ final class MerchantFixture {
                 JsonObject m = model.deepCopy();
                 m.addProperty("merchant_id", 900 + i);
                 m.addProperty("merchant_name", "南山小馆" + i);
-                m.addProperty("fraction", i);
+                m.addProperty("fraction", i / 100.0);
                 m.addProperty("latitude", LAT + i * 0.002);
                 merchants.add(m);
             }
