@@ -2,6 +2,7 @@ package unnamed;
 
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
+import com.peldetra.page.OrderListActivity;
 import com.peldetra.utils.ToastUtils;
 
 final class ConfirmDeliveryCallback implements AsyncTaskCallBack {
@@ -19,6 +20,8 @@ final class ConfirmDeliveryCallback implements AsyncTaskCallBack {
 		// no reload.
 		if ("0".equals(result.getCode())) {
 			ToastUtils.show(outer.listener.listenerActivity, "确认收货成功!");
+			OrderListActivity.resetPageIndex(outer.listener.listenerActivity);
+			OrderListActivity.setStatusChanged(outer.listener.listenerActivity, true);
 			outer.listener.listenerActivity.loadOrders();
 		}
 	}

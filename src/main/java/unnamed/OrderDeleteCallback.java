@@ -19,6 +19,8 @@ public final class OrderDeleteCallback implements AsyncTaskCallBack {
 	@Override
 	public void Success(Object obj) {
 		ToastUtils.show(activity, "删除成功");
+		OrderListActivity.resetPageIndex(activity);
+		OrderListActivity.setStatusChanged(activity, true);
 		activity.loadOrders();
 	}
 

@@ -103,36 +103,53 @@ public class OrderListTest extends BuyingTestBase {
         assertEquals("reviewed orders are not listed", 2004, OrderListActivity.getOrders(orders).get(0).getId());
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    /** 18 orders, both pages of them shown: the seed's six are on the second. */
+    private void twoPages() {
         for (int i = 0; i < 12; i++) {
             buyOne();
         }
         pullDown(10);
         scrollToEnd();
         waitFor("the second page", () -> OrderListActivity.getOrders(orders).size() == 18);
+    }
+
+    /** Each order shown is listed once; there are this many. */
+    private void listedOnce(int rows) {
         Set<Long> ids = new HashSet<>();
         for (OrderInfo o : OrderListActivity.getOrders(orders)) {
-            ids.add(o.getId());
+            assertTrue("listed once: " + o.getId(), ids.add(o.getId()));
         }
-        assertEquals(18, ids.size());
+        assertEquals(rows, ids.size());
     }
 
     @Test
-    public void confirmReceiptFromTheList() {
+    public void scrollingToTheEndLoadsTheNextPage() {
+        twoPages();
+        listedOnce(18);
+    }
+
+    @Test
+    public void confirmReceiptOnTheSecondPageReloadsTheFirst() {
+        twoPages();
         tap(rowOf(2003).findViewById(R.id.listview_item_order_list_action_cancel));
         confirmDialog();
         waitFor("the confirmation", () -> "确认收货成功!".equals(toast()));
-        waitFor("the reload", () -> "已完成".equals(label(rowOf(2003), R.id.listview_item_order_status_view)));
+        waitFor("the reload", () -> OrderListActivity.getOrders(orders).size() == 10);
+        idleFor(400);
+        listedOnce(10);
         assertEquals("finished", serverOrder(2003).getState());
     }
 
     @Test
-    public void deleteFromTheList() {
+    public void deleteOnTheSecondPageReloadsTheFirst() {
+        twoPages();
         tap(rowOf(2001).findViewById(R.id.listview_item_order_list_action_complain));
         confirmDialog();
         waitFor("the deletion", () -> "删除成功".equals(toast()));
-        waitFor("the reload", () -> OrderListActivity.getOrders(orders).size() == 5 && position(2001) < 0);
+        waitFor("the reload", () -> OrderListActivity.getOrders(orders).size() == 10);
+        idleFor(400);
+        listedOnce(10);
+        assertTrue(position(2001) < 0);
         assertNull(serverOrder(2001));
     }
 
@@ -152,12 +169,7 @@ public class OrderListTest extends BuyingTestBase {
 
     @Test
     public void deleteFromTheDetailAfterPagingDownIsGoneOnReturnAndNothingIsListedTwice() {
-        for (int i = 0; i < 12; i++) {
-            buyOne();
-        }
-        pullDown(10);
-        scrollToEnd();
-        waitFor("the second page", () -> OrderListActivity.getOrders(orders).size() == 18);
+        twoPages();
         long newest = OrderListActivity.getOrders(orders).get(0).getId();
 
         tap(row(list, 0).findViewById(R.id.listview_item_order_goods_details_layout));
@@ -170,11 +182,7 @@ public class OrderListTest extends BuyingTestBase {
         answer(orders, request, detail);
 
         waitFor("the first page again", () -> position(newest) < 0);
-        Set<Long> ids = new HashSet<>();
-        for (OrderInfo o : OrderListActivity.getOrders(orders)) {
-            assertTrue("listed once: " + o.getId(), ids.add(o.getId()));
-        }
-        assertEquals(10, ids.size());
+        listedOnce(10);
         assertNull(serverOrder(newest));
     }
 
