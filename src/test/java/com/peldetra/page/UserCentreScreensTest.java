@@ -78,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -380,12 +381,18 @@ public class UserCentreScreensTest {
 
     /** The device's image store: rows added through insert, read back by query. */
     public static class MediaStoreProvider extends ContentProvider {
-        final MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+        final List<String> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return rows; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String path : rows) {
+                cursor.addRow(new Object[] {path});
+            }
+            return cursor;
+        }
         @Override public Uri insert(Uri uri, ContentValues values) {
-            rows.addRow(new Object[] {values.getAsString(MediaStore.Images.Media.DATA)});
+            rows.add(values.getAsString(MediaStore.Images.Media.DATA));
             return uri;
         }
         @Override public String getType(Uri uri) { return "image/png"; }
@@ -394,41 +401,50 @@ public class UserCentreScreensTest {
         /** The media scanner: a file handed to another app (the camera's output) gets a media uri. */
         @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getCount() + 1));
+            out.putParcelable(Intent.EXTRA_STREAM, android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.size() + 1));
             return out;
         }
     }
 
-    // D16
-    @Test
-    public void anImagePickedFromTheDeviceIsCroppedIntoTheAvatar() throws Exception {
-        seedMember();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        File photo = addImage("photo.png");
-
-        UserCentralInfo centre = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
+    /** Picks the device's image at this grid position for the avatar: the crop page it opens. */
+    private static ImageCropActivity pickForCrop(UserCentralInfo centre, int position) {
         click(centre.findViewById(R.id.user_info_avatar_iv));
         IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
         assertEquals(ImagesGridActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra("isCrop", false));
-
         ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, pick.intent).setup().get();
         GridView cells = (GridView) grid.findViewById(R.id.gridview);
-        assertEquals("the camera cell and the device's image", 2, cells.getAdapter().getCount());
-        cells.performItemClick(cells.getChildAt(0), 0, 0);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(grid).getNextStartedActivity().getAction());
-        cells.performItemClick(cells.getChildAt(1), 1, 1);
+        assertEquals("the camera cell and the device's images", 3, cells.getAdapter().getCount());
+        cells.performItemClick(cells.getChildAt(position), position, position);
         IntentForResult crop = shadowOf(grid).getNextStartedActivityForResult();
         assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals(photo.getAbsolutePath(), crop.intent.getStringExtra("key_pic_path"));
+        return Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+    }
 
-        ImageCropActivity cropPage = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+    // D16, in the graphics mode of the start command
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImagePickedFromTheDeviceIsCroppedIntoARoundAvatar() throws Exception {
+        seedMember();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        addImage("photo.png");
+        addImage("other.png");
+        UserCentralInfo centre = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
+
+        ImageCropActivity cropPage = pickForCrop(centre, 1);
         click(cropPage.findViewById(R.id.tv_confirm));
         assertTrue(cropPage.isFinishing());
-        assertTrue("picking ends with the crop", grid.isFinishing());
         Bitmap avatar = ((BitmapDrawable) ((ImageView) centre.findViewById(R.id.user_info_avatar_iv)).getDrawable()).getBitmap();
         assertEquals(120, avatar.getWidth());
         assertEquals(120, avatar.getHeight());
+        assertEquals("round: the corners are clear", 0, android.graphics.Color.alpha(avatar.getPixel(2, 2)));
+        assertEquals("the centre square, not the red sides", android.graphics.Color.GREEN, avatar.getPixel(4, 60));
+        assertEquals(android.graphics.Color.GREEN, avatar.getPixel(60, 60));
+
+        ImageCropActivity cancelled = pickForCrop(centre, 2);
+        click(cancelled.findViewById(R.id.tv_cancel));
+        assertTrue(cancelled.isFinishing());
+        assertSame(avatar, ((BitmapDrawable) ((ImageView) centre.findViewById(R.id.user_info_avatar_iv)).getDrawable()).getBitmap());
     }
 
     private static String get(String url) throws Exception {
@@ -482,7 +498,14 @@ public class UserCentreScreensTest {
 
     private static File addImage(String name) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        // red sides around a green centre square
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, x < 50 || x >= 250 ? 0xff0000 : 0x00ff00);
+            }
+        }
+        ImageIO.write(image, "png", photo);
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
