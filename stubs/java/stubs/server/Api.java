@@ -83,6 +83,7 @@ class Api {
         pri.put("deliveryaddress/delete.json", this::deleteAddress);
         pri.put("order/list.json", this::orderList);
         pri.put("order/detail.json", this::orderDetail);
+        pri.put("order/order_details.json", this::orderDetailsInfo);
         pri.put("order/create.json", this::createOrder);
         pri.put("order/delete", this::deleteOrder);
         pri.put("order/confirm_receipt.htm", this::confirmReceipt);
@@ -963,6 +964,22 @@ class Api {
         return o == null ? fail("订单不存在") : ok(Store.view(o));
     }
 
+    /** An order of the member by its number: its first goods item, the order and its coupons. */
+    private JsonObject orderDetailsInfo(JsonObject m, Map<String, String> p) {
+        JsonObject o = Store.find(store.orders, "orderNum", p.get("orderNo"));
+        if (o == null || !Store.str(o, "memberId").equals(Store.str(m, "mId"))) {
+            return fail("订单不存在");
+        }
+        JsonObject g = store.goods(Store.str(o.getAsJsonArray("orderDetails").get(0).getAsJsonObject(), "goodsId"));
+        JsonObject coupons = new JsonObject();
+        coupons.add("data", store.coupons(o));
+        JsonObject info = new JsonObject();
+        info.add("goodsdata", g == null ? JsonNull.INSTANCE : Store.view(g));
+        info.add("orderdata", Store.view(o));
+        info.add("coupondata", coupons);
+        return ok(info);
+    }
+
     /**
      * An order for number pieces of one goods item to an address of the member. The amount is
      * the goods price times the number (the app's totalPrice is not trusted); the stock goes down.
@@ -1082,7 +1099,10 @@ class Api {
         return ok(new JsonPrimitive(true));
     }
 
-    /** A refund of a paid order closes it. */
+    /**
+     * A refund of the chosen unused coupons ("no1,no2") of a paid order: each is refunded at once;
+     * the order closes when none is left unused.
+     */
     private JsonObject refund(JsonObject body) {
         JsonObject o = Store.find(store.orders, "orderNum", text(body, "order_no"));
         if (o == null || !Store.str(o, "memberId").equals(text(body, "member_id"))) {
@@ -1091,8 +1111,24 @@ class Api {
         if (!"payed".equals(Store.str(o, "state"))) {
             return fail("该订单当前不能退款");
         }
-        o.addProperty("state", "closed");
-        o.addProperty("stateMsg", "已退款");
+        List<String> chosen = java.util.Arrays.asList(text(body, "coupon_no").split(","));
+        int refunded = 0, unused = 0;
+        for (JsonElement e : store.coupons(o)) {
+            JsonObject c = e.getAsJsonObject();
+            if (Store.num(c, "status") == 1 && chosen.contains(Store.str(c, "coupon_no"))) {
+                c.addProperty("status", 4);
+                refunded++;
+            } else if (Store.num(c, "status") == 1) {
+                unused++;
+            }
+        }
+        if (refunded == 0) {
+            return fail("请选择未消费的代金券");
+        }
+        if (unused == 0) {
+            o.addProperty("state", "closed");
+            o.addProperty("stateMsg", "已退款");
+        }
         o.addProperty("gmtModified", Store.now());
         return ok(null, "退款申请已提交");
     }

@@ -368,6 +368,32 @@ class Store {
         return true;
     }
 
+    /**
+     * A paid order's coupons, one per piece bought, made when first asked for: coupon_no, a 12-digit
+     * consume_code, status 1 (unused; 2 used, 3 refunding, 4 refunded) and the last day it may be
+     * used. An unpaid order has none.
+     */
+    JsonArray coupons(JsonObject o) {
+        if (!o.has("_coupons") && o.has("gmtPay")) {
+            JsonArray list = new JsonArray();
+            Calendar until = Calendar.getInstance();
+            until.add(Calendar.MONTH, 3);
+            int n = 0;
+            for (JsonElement d : o.getAsJsonArray("orderDetails")) {
+                for (int i = 0; i < num(d.getAsJsonObject(), "buyNumber"); i++) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("coupon_no", str(o, "orderNum") + "-" + ++n);
+                    c.addProperty("consume_code", String.valueOf(100000000000L + (long) (random.nextDouble() * 9e11)));
+                    c.addProperty("status", 1);
+                    c.addProperty("effective_date", new SimpleDateFormat("yyyy-MM-dd").format(until.getTime()));
+                    list.add(c);
+                }
+            }
+            o.add("_coupons", list);
+        }
+        return o.has("_coupons") ? o.getAsJsonArray("_coupons") : new JsonArray();
+    }
+
     // ---- files -----------------------------------------------------------------------------
 
     int apkSize() {

@@ -2,6 +2,7 @@ package com.peldetra.manager;
 
 import android.os.AsyncTask;
 
+import com.peldetra.entity.OrderDetailsInfo;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.entity.OrderResult;
 import com.peldetra.entity.PagedPOJO;
@@ -21,6 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.BooleanResultTask;
 import unnamed.MapRequestTask2;
 import unnamed.OrderDetailTask;
+import unnamed.OrderDetailsInfoTask;
 import unnamed.OrderOperationTask;
 import unnamed.OrderPageTask;
 import unnamed.OrderResultTask;
@@ -102,6 +104,25 @@ public class OrderManager {
 
 		OrderDetailTask task = new OrderDetailTask(this,
 				Environment.SERVICE_API_URL, "/api/pri/order/detail.json",
+				params, callBack);
+		task.execute();
+	}
+
+	/**
+	 * 获取订单的商品、订单信息和代金券
+	 * 
+	 * @param orderNo
+	 *            订单号
+	 * @param callBack
+	 */
+	public void getOrderDetailsInfo(String token, String orderNo,
+			AsyncTaskCallBack<ResultEntity<OrderDetailsInfo>> callBack) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("token", token));
+		params.add(new BasicNameValuePair("orderNo", orderNo));
+
+		OrderDetailsInfoTask task = new OrderDetailsInfoTask(this,
+				Environment.SERVICE_API_URL, "/api/pri/order/order_details.json",
 				params, callBack);
 		task.execute();
 	}

@@ -14,6 +14,7 @@ import com.peldetra.adapter.Adapter.IHandlerView;
 import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.CouponData;
 import com.peldetra.entity.OrderBasicData;
+import com.peldetra.entity.OrderDetail;
 import com.peldetra.manager.OrderManager;
 import com.peldetra.utils.ToastUtils;
 import com.peldetra.view.DialogManager;
@@ -103,10 +104,14 @@ public class OrderApplyRefundActivity extends BaseActivity implements
 		reasonGroup.setOnCheckedChangeListener(this);
 		submitView = (TextView) findViewById(R.id.submit_view);
 		submitView.setOnClickListener(this);
-		// 每张券退订单金额的均分（到分），第一张券默认选中
+		// 一件一张券：每张券退订单金额按件均分（到分），第一张券默认选中
 		if (couponData != null && couponData.data != null && couponData.data.size() > 0) {
 			couponList.addAll(couponData.data);
-			amount = Math.round(orderData.getOrderAmount() * 100 / couponList.size()) / 100.0;
+			int pieces = 0;
+			for (OrderDetail detail : orderData.getOrderDetails()) {
+				pieces += detail.getBuyNumber();
+			}
+			amount = Math.round(orderData.getOrderAmount() * 100 / pieces) / 100.0;
 			selectedItems.add(couponList.get(0).coupon_no);
 			amountView.setText(String.valueOf(amount));
 			adapter.notifyDataSetChanged();

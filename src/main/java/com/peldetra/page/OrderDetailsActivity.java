@@ -26,6 +26,7 @@ import com.peldetra.app.SystemApplication;
 import com.peldetra.entity.CouponData;
 import com.peldetra.entity.Merchant;
 import com.peldetra.entity.OrderDetail;
+import com.peldetra.entity.OrderDetailsInfo;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.manager.MerchantManager;
 import com.peldetra.manager.OrderManager;
@@ -46,6 +47,7 @@ import unnamed.DeleteOrderListener;
 import unnamed.KeepOrderDialogListener;
 import unnamed.MerchantInfoCallback;
 import unnamed.NoneDialogListener;
+import unnamed.OrderCouponsCallback;
 import unnamed.OrderDetailLoadCallback;
 import unnamed.OrderGoodsHandler;
 
@@ -125,6 +127,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	// 代金券列表
 	private ArrayList<CouponData> couponList = new ArrayList<CouponData>();
+	public Adapter couponAdapter;
+	/** 订单的商品、订单信息和代金券，申请退款时带上 */
+	public OrderDetailsInfo detailsInfo;
+	public TextView applyRefundButton;
 
 	// 底部操作栏
 	private TextView callButton;
@@ -519,6 +525,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		transportButton = $(R.id.transport_view_bottom);
 		confirmReceiptButton = $(R.id.confirm_receipt_view_bottom);
 		reviewButton = $(R.id.review_view_bottom);
+		ListView couponListView = $(R.id.lv_voucher);
+		couponAdapter = new Adapter<CouponData>(this, couponList, R.layout.order_details_list_voucher_item, couponHandler);
+		couponListView.setAdapter(couponAdapter);
+		couponListView.setOnItemClickListener(this);
+		applyRefundButton = $(R.id.tv_apply_refund);
+		applyRefundButton.setOnClickListener(this);
 
 		// Runs last, after every view is bound, so the detail callback finds all the fields it
 		// fills already assigned.
@@ -533,6 +545,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		// The numeric id is sent as its decimal string, e.g. 1024 becomes "1024".
 		orderManager.getOrderDetail(CacheUtil.userInfo.getToken(), orderInfo.getId() + "",
 				new OrderDetailLoadCallback(OrderDetailsActivity.this));
+		orderManager.getOrderDetailsInfo(CacheUtil.userInfo.getToken(), orderInfo.getOrderNum(),
+				new OrderCouponsCallback(this));
 	}
 
 	/**
@@ -629,6 +643,22 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			intent4.putExtra("shouldPay", CommonUtil.decimalFormat(orderInfo.getOrderAmount()));
 			intent4.putExtra("orderId", orderInfo.getId());
 			startActivityForResult(intent4, RESULT_OK);
+			break;
+
+		case R.id.tv_apply_refund:
+			// 只退未消费的券
+			CouponData unused = new CouponData();
+			unused.data = new ArrayList<CouponData>();
+			for (CouponData coupon : couponList) {
+				if (coupon.status == 1) {
+					unused.data.add(coupon);
+				}
+			}
+			Intent intent6 = new Intent(this, OrderApplyRefundActivity.class);
+			intent6.putExtra("OrderBasicData", detailsInfo.orderdata);
+			intent6.putExtra("Couponddata", unused);
+			intent6.putExtra("merchant_id", String.valueOf(detailsInfo.orderdata.getMerchantId()));
+			startActivity(intent6);
 			break;
 
 		case R.id.review_view_bottom:

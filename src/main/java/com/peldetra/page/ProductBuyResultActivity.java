@@ -9,9 +9,12 @@ import com.peldetra.R;
 import com.peldetra.adapter.Adapter;
 import com.peldetra.entity.CouponData;
 import com.peldetra.entity.OrderDetailsInfo;
+import com.peldetra.manager.OrderManager;
+import com.peldetra.sys.CacheUtil;
 import com.peldetra.view.HeaderBarView;
 import com.peldetra.view.NoScrollListView;
 
+import unnamed.BuyResultCouponsCallback;
 import unnamed.CouponItemViewHandler;
 
 /**
@@ -35,7 +38,17 @@ public class ProductBuyResultActivity extends BaseActivity implements View.OnCli
 		((TextView) $(R.id.textView_orderNo)).setText(getIntent().getStringExtra("orderNum"));
 		((TextView) $(R.id.tv_realpay)).setText("¥" + getIntent().getStringExtra("shouldPay"));
 
-		// 有代金券时列出券码
+		showCoupons();
+		// 按订单号取订单的代金券
+		new OrderManager().getOrderDetailsInfo(CacheUtil.userInfo.getToken(), getIntent().getStringExtra("orderNum"),
+				new BuyResultCouponsCallback(this));
+
+		$(R.id.button_review).setOnClickListener(this);
+		$(R.id.button_shopping).setOnClickListener(this);
+	}
+
+	/** 有代金券时列出券码 */
+	public void showCoupons() {
 		View couponLayout = $(R.id.linearLayout_jfq);
 		if (orderDetails != null && orderDetails.coupondata != null && orderDetails.coupondata.data != null
 				&& orderDetails.coupondata.data.size() > 0) {
@@ -46,9 +59,6 @@ public class ProductBuyResultActivity extends BaseActivity implements View.OnCli
 		} else {
 			couponLayout.setVisibility(View.GONE);
 		}
-
-		$(R.id.button_review).setOnClickListener(this);
-		$(R.id.button_shopping).setOnClickListener(this);
 	}
 
 	@Override

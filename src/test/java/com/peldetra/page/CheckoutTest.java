@@ -10,6 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.peldetra.entity.CouponData;
+import com.peldetra.utils.CommonUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.alipay.sdk.app.PayTask;
 import com.peldetra.R;
@@ -163,22 +173,76 @@ public class CheckoutTest extends BuyingTestBase {
         assertEquals("created", serverOrder(orderId).getState());
     }
 
+    /** The coupon rows of the order's detail: code and state. */
+    private static String coupons(OrderDetailsActivity detail) {
+        ListView list = detail.findViewById(R.id.lv_voucher);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            rows.append(((TextView) row.findViewById(R.id.txt_numCode)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.txt_state)).getText()).append(';');
+        }
+        return rows.toString();
+    }
+
+    // C2, C3, C7, C9: paid, the codes on the result page, in the order's detail, one refunded
     @Test
-    public void paidOpensTheResultWithTheOrderNumber() {
+    public void twoPaidPiecesGiveTwoCouponsToShowAndRefund() {
         ProductBuyActivity page = checkout(3.36);
+        tap(page.findViewById(R.id.bt_plus));
         ShadowActivity.IntentForResult paying = submit(page);
         ProductBuyPaymentActivity payment = open(ProductBuyPaymentActivity.class, paying.intent);
         String orderNum = payment.orderNum;
         PayTask.nextResultStatus = "9000";
         tap(payment.findViewById(R.id.button_pay));
         waitFor("the payment", payment::isFinishing);
+        answer(page, paying, payment);
+        assertTrue("checkout closes when payment returns", page.isFinishing());
+        assertTrue("the provider tells the server", TestApp.server().markPaid(orderNum));
 
         ProductBuyResultActivity result = open(ProductBuyResultActivity.class,
                 started(payment, ProductBuyResultActivity.class).intent);
         assertEquals(orderNum, text(result, R.id.textView_orderNo));
-        assertEquals("¥168.00", text(result, R.id.tv_realpay));
-        answer(page, paying, payment);
-        assertTrue("checkout closes when payment returns", page.isFinishing());
+        assertEquals("¥336.00", text(result, R.id.tv_realpay));
+        ListView codes = result.findViewById(R.id.noScrollListView_jfq);
+        waitFor("the order's codes", () -> codes.getAdapter() != null && codes.getAdapter().getCount() == 2);
+        String code = ((CouponData) codes.getAdapter().getItem(0)).consume_code;
+        assertEquals(12, code.length());
+        assertEquals(CommonUtil.numberFormat(code), ((TextView) row(codes, 0).findViewById(R.id.totalPrice)).getText().toString());
+
+        tap(result.findViewById(R.id.button_review));
+        OrderListActivity orders = open(OrderListActivity.class, started(result, OrderListActivity.class).intent);
+        waitFor("my orders", () -> OrderListActivity.getOrders(orders).size() > 0);
+        assertEquals(orderNum, OrderListActivity.getOrders(orders).get(0).getOrderNum());
+        tap(row(OrderListActivity.getRefreshListView(orders).getRefreshableView(), 0)
+                .findViewById(R.id.listview_item_order_goods_details_layout));
+        ActivityController<OrderDetailsActivity> opened = Robolectric.buildActivity(OrderDetailsActivity.class,
+                started(orders, OrderDetailsActivity.class).intent).setup();
+        OrderDetailsActivity detail = opened.get();
+        waitFor("the coupons", () -> ((ListView) detail.findViewById(R.id.lv_voucher)).getAdapter().getCount() == 2);
+        String other = ((CouponData) ((ListView) detail.findViewById(R.id.lv_voucher)).getAdapter().getItem(1)).consume_code;
+        assertEquals(CommonUtil.formatCoupon(code) + " 未消费;" + CommonUtil.formatCoupon(other) + " 未消费;", coupons(detail));
+
+        itemClick(detail.findViewById(R.id.lv_voucher), 0);
+        OrderCouponViewActivity qr = open(OrderCouponViewActivity.class, started(detail, OrderCouponViewActivity.class).intent);
+        assertEquals(CommonUtil.formatCoupon(code), text(qr, R.id.coupon_num_view));
+        assertTrue(((ImageView) qr.findViewById(R.id.qr_code_view)).getDrawable() instanceof BitmapDrawable);
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_apply_refund).getVisibility());
+        tap(detail.findViewById(R.id.tv_apply_refund));
+        OrderApplyRefundActivity refund = open(OrderApplyRefundActivity.class, started(detail, OrderApplyRefundActivity.class).intent);
+        assertEquals("168.0", text(refund, R.id.amount_view));
+        ((RadioButton) refund.findViewById(R.id.refund_reason_4_buying)).setChecked(true);
+        tap(refund.findViewById(R.id.submit_view));
+        waitFor("the refund", refund::isFinishing);
+        OrderApplyRefundResultActivity done = open(OrderApplyRefundResultActivity.class,
+                started(refund, OrderApplyRefundResultActivity.class).intent);
+        tap(done.findViewById(R.id.vBack));
+
+        opened.pause().resume();
+        waitFor("the new states", () -> coupons(detail).contains("退款成功"));
+        assertEquals(CommonUtil.formatCoupon(code) + " 退款成功;" + CommonUtil.formatCoupon(other) + " 未消费;", coupons(detail));
+        assertEquals("payed", serverOrder(payment.getIntent().getLongExtra("orderId", 0)).getState());
     }
 
     @Test

@@ -15,7 +15,11 @@ import android.widget.RatingBar;
 
 import com.peldetra.R;
 import com.peldetra.entity.CouponData;
+import com.peldetra.TestApp;
 import com.peldetra.entity.OrderBasicData;
+import com.peldetra.entity.OrderDetailsInfo;
+import com.peldetra.entity.ResultEntity;
+import com.peldetra.manager.OrderManager;
 import com.peldetra.entity.OrderInfo;
 
 import java.util.ArrayList;
@@ -43,6 +47,7 @@ public class OrderScreensTest extends BuyingTestBase {
         data.setId(o.getId());
         data.setOrderNum(o.getOrderNum());
         data.setOrderAmount(o.getOrderAmount());
+        data.setOrderDetails(o.getOrderDetails());
         return data;
     }
 
@@ -113,28 +118,15 @@ public class OrderScreensTest extends BuyingTestBase {
     }
 
     @Test
-    public void theCouponQrShowsTheCode() {
-        OrderCouponViewActivity coupon = open(OrderCouponViewActivity.class,
-                intent(OrderCouponViewActivity.class).putExtra("consume_code", "123456789012"));
-        assertEquals("1234 5678 9012", text(coupon, R.id.coupon_num_view));
-        assertTrue(((ImageView) coupon.findViewById(R.id.qr_code_view)).getDrawable() instanceof BitmapDrawable);
-    }
-
-    @Test
-    public void refundSubmitReachesTheServerAndShowsTheResult() {
-        OrderBasicData paid = basicData(2002);
-        CouponData coupons = new CouponData();
-        coupons.data = new ArrayList<>();
-        for (String no : new String[] {"C1", "C2"}) {
-            CouponData c = new CouponData();
-            c.coupon_no = no;
-            c.consume_code = "11112222333" + no.charAt(1);
-            c.status = 1;
-            coupons.data.add(c);
-        }
+    public void refundingEveryCouponClosesTheOrder() {
+        OrderDetailsInfo info = TestApp.<ResultEntity<OrderDetailsInfo>>call(
+                cb -> new OrderManager().getOrderDetailsInfo(token(), "16060100002002", cb)).value.getData();
+        assertEquals(2, info.coupondata.data.size());
         OrderApplyRefundActivity refund = open(OrderApplyRefundActivity.class, intent(OrderApplyRefundActivity.class)
-                .putExtra("OrderBasicData", paid).putExtra("Couponddata", coupons).putExtra("merchant_id", "101"));
+                .putExtra("OrderBasicData", info.orderdata).putExtra("Couponddata", info.coupondata).putExtra("merchant_id", "104"));
         assertEquals("89.0", text(refund, R.id.amount_view));
+        tap(row(refund.findViewById(R.id.refund_list), 1).findViewById(R.id.cb));
+        assertEquals("178.0", text(refund, R.id.amount_view));
         tap(refund.findViewById(R.id.submit_view));
         assertEquals("请选择一个退款原因!", toast());
         ((RadioButton) ((android.widget.RadioGroup) refund.findViewById(R.id.reason_radio_group)).getChildAt(0)).setChecked(true);
