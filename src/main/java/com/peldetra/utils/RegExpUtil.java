@@ -15,10 +15,11 @@ public class RegExpUtil {
     private static final String POST_CODE = "\\d{6}";
     private static final String NUMBER = "\\d+";
     /**
-     * Product QR text (the goods page URL): the first "id=" is followed by the numeric goods id,
-     * which ends the text or is followed by "&" and further parameters, e.g. ".../goods/load.htm?id=123".
+     * Product QR text (the goods page URL): the first "id=" is a whole parameter (at the start or
+     * after "?" or "&", so not the end of "uid=") and is followed by the numeric goods id, which
+     * ends the text or is followed by "&" and further parameters, e.g. ".../goods/load.htm?id=123".
      */
-    private static final String PRODUCT_NUMBER = "(?s)((?!id=).)*id=\\d{1,18}(&.*)?";
+    private static final String PRODUCT_NUMBER = "(?s)(((?!id=).)*[?&])?id=\\d{1,18}(&.*)?";
     /** Card issuer QR text: one "=" followed by the issuer's id, e.g. "...?uid=1001". */
     private static final String MEMBER_ID = "[^=]*=[0-9A-Za-z]+";
 

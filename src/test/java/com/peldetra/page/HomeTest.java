@@ -245,6 +245,10 @@ public class HomeTest {
         scan(index, "hello");
         assertSame(index, host.current());
         assertEquals("不是正确的商品二维码", ShadowToast.getTextOfLatestToast());
+
+        scan(index, "http://shop.example/member?uid=1001");
+        assertSame(index, host.current());
+        assertEquals("不是正确的商品二维码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
