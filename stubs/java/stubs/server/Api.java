@@ -229,7 +229,8 @@ class Api {
 
     /**
      * Merchants by type (consumePtype), area (areaCode: a county, or a city), city (cityCode, sent
-     * when the chosen city is not where the user is) and keywords (name or address), sorted by
+     * when the chosen city is not where the user is; without it, as with local=1, the city the user
+     * is in: that of the merchant nearest lon/lat) and keywords (name or address), sorted by
      * distance from lon/lat or by integral ratio (fraction), page by page (page from 1, limit).
      */
     private JsonObject around(Map<String, String> p) {
@@ -239,6 +240,10 @@ class Api {
         String keywords = p.get("keywords");
         double lon = doubleParam(p, "lon");
         double lat = doubleParam(p, "lat");
+        if (empty(city) && !Double.isNaN(lon) && !Double.isNaN(lat)) {
+            city = Store.str(Collections.min(store.merchants, Comparator.comparingDouble((JsonObject m) ->
+                    Store.distance(lat, lon, Store.num(m, "latitude"), Store.num(m, "longitude")))), "_city");
+        }
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject m : store.merchants) {
             if (!empty(type) && !Store.str(m, "_type").equals(type)) {
