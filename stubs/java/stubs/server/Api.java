@@ -970,7 +970,8 @@ class Api {
 
     /**
      * An order for number pieces of one goods item to an address of the member. The amount is
-     * the goods price times the number (the app's totalPrice is not trusted); the stock goes down.
+     * the goods price (while its flash sale runs, the sale's activityPrice) times the number (the
+     * app's totalPrice is not trusted); the stock goes down.
      */
     private JsonObject createOrder(JsonObject m, Map<String, String> p) {
         JsonObject g = store.goods(p.get("goodsId"));
@@ -990,7 +991,7 @@ class Api {
             return fail("请选择收货地址");
         }
         JsonObject merchant = store.merchant(Store.str(g, "merchantId"));
-        double price = Store.num(g, "buyPrice");
+        double price = Double.parseDouble(store.price(g));
         double amount = Math.round(price * number * 100) / 100.0;
         double pension = Math.round(Store.num(g, "buyPension") * number * 100) / 100.0;
         long id = store.newId();

@@ -86,10 +86,10 @@ class StaticFiles {
             JsonObject goods = store.goods(Store.str(banner, "good_id"));
             if (goods != null) {
                 // In the app's WebViewActivity the page reaches its "app" bridge to buy the goods.
-                body += "<p>" + Store.str(goods, "goodsName") + " ¥" + Store.str(goods, "buyPrice") + "</p>"
+                body += "<p>" + Store.str(goods, "goodsName") + " ¥" + store.price(goods) + "</p>"
                         + "<button onclick=\"if(window.app){app.createOrder('" + Store.str(goods, "buyPension") + "','"
                         + Store.str(goods, "stockNumber") + "','" + Store.str(goods, "goodsName") + "','"
-                        + Store.str(goods, "buyPrice") + "','" + Store.str(goods, "id") + "')}\">立即抢购</button>";
+                        + store.price(goods) + "','" + Store.str(goods, "id") + "')}\">立即抢购</button>";
             }
             return html(Store.str(banner, "title"), body);
         }

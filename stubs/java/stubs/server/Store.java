@@ -292,6 +292,18 @@ class Store {
         return find(goods, "id", id);
     }
 
+    /** The price the goods sell at: while its flash sale (banner/activity.json) runs, the sale's activityPrice. */
+    String price(JsonObject goods) {
+        String now = now();
+        for (JsonObject sale : asRows(activity.get(0).getAsJsonArray())) {
+            if (str(sale, "good_id").equals(str(goods, "id")) && str(sale, "start_time").compareTo(now) <= 0
+                    && now.compareTo(str(sale, "end_time")) < 0) {
+                return str(sale.getAsJsonObject("newgood"), "activityPrice");
+            }
+        }
+        return str(goods, "buyPrice");
+    }
+
     JsonObject banner(String id) {
         JsonObject b = find(asRows(carousel), "id", id);
         for (JsonElement list : activity) {
