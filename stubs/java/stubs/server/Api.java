@@ -230,7 +230,8 @@ class Api {
 
     /**
      * Merchants by type (consumePtype), area (areaCode: a county, or a city), city (cityCode, sent
-     * when the chosen city is not where the user is) and keywords (name or address), sorted by
+     * when the chosen city is not where the user is; without it, as with local=1, the city the user
+     * is in: that of the merchant nearest lon/lat) and keywords (name or address), sorted by
      * distance from lon/lat or by integral ratio (fraction), page by page (page from 1, limit).
      */
     private JsonObject around(Map<String, String> p) {
@@ -240,6 +241,10 @@ class Api {
         String keywords = p.get("keywords");
         double lon = doubleParam(p, "lon");
         double lat = doubleParam(p, "lat");
+        if (empty(city) && !Double.isNaN(lon) && !Double.isNaN(lat)) {
+            city = Store.str(Collections.min(store.merchants, Comparator.comparingDouble((JsonObject m) ->
+                    Store.distance(lat, lon, Store.num(m, "latitude"), Store.num(m, "longitude")))), "_city");
+        }
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject m : store.merchants) {
             if (!empty(type) && !Store.str(m, "_type").equals(type)) {
@@ -982,7 +987,8 @@ class Api {
 
     /**
      * An order for number pieces of one goods item to an address of the member. The amount is
-     * the goods price times the number (the app's totalPrice is not trusted); the stock goes down.
+     * the goods price (while its flash sale runs, the sale's activityPrice) times the number (the
+     * app's totalPrice is not trusted); the stock goes down.
      */
     private JsonObject createOrder(JsonObject m, Map<String, String> p) {
         JsonObject g = store.goods(p.get("goodsId"));
@@ -1002,7 +1008,7 @@ class Api {
             return fail("请选择收货地址");
         }
         JsonObject merchant = store.merchant(Store.str(g, "merchantId"));
-        double price = Store.num(g, "buyPrice");
+        double price = Double.parseDouble(store.price(g));
         double amount = Math.round(price * number * 100) / 100.0;
         double pension = Math.round(Store.num(g, "buyPension") * number * 100) / 100.0;
         long id = store.newId();
