@@ -8,7 +8,8 @@ import com.peldetra.R;
 import com.peldetra.map.BaiduMapManager;
 import com.peldetra.sys.SystemInfo;
 import com.peldetra.sys.SystemInfo.DevelopMode;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,6 +19,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Runs once per process before any activity, so the singletons set up in onCreate are ready for
@@ -65,6 +67,12 @@ public class SystemApplication extends Application {
 		 ImageLoaderConfiguration config  =null;
 		 File cacheDir=null;
 		 cacheDir = StorageUtils.getOwnCacheDirectory(this,"JiFenBao/imageloader/Cache");//获取到缓存的目录地址
+		 DiskCache diskCache = null;
+		 try {
+			 diskCache = new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 200);
+		 } catch (IOException e) {
+			 // Left null, the builder makes its default disk cache.
+		 }
 		 // Memory cache is 20 * 1024 * 1024 = 20,971,520 bytes. The disk cache is 52,428,800
 		 // bytes, capped at 200 files.
 		 config = new ImageLoaderConfiguration.Builder(this)
@@ -77,7 +85,7 @@ public class SystemApplication extends Application {
 		.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())//用MD5生成缓存文件名
 		.diskCacheFileCount(200)//最大数量
-		.diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径
+		.diskCache(diskCache)//自定义缓存路径
 		.writeDebugLogs()
 		.build();
 		// Must run before any displayImage call; an uninitialised ImageLoader throws.
