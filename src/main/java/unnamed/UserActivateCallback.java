@@ -29,6 +29,7 @@ public final class UserActivateCallback implements AsyncTaskCallBack {
     public final void Success(Object result) {
         CacheUtil.userInfo.setmName(name);
         CacheUtil.userInfo.setmIdentityId(identityId);
+        CacheUtil.userInfo.setAuthenticate(true);
         CacheUtil.userInfo.setLocation(UserActivateActivity.getAddressEdit(activity).getText().toString());
         CacheUtil.userInfo.setmEmail(email);
         activity.dialogManager.dismissLoadingDialog();

@@ -29,13 +29,11 @@ public class UserInfo implements Serializable
 	}
 
 	/**
-	 * The result is derived from cId, not from the isChangeCard field, so setIsChangeCard does not
-	 * change it. It is true only when cId begins with "0000", e.g. "0000123456"; a null cId gives
-	 * false.
+	 * Returns the isChangeCard field as set through setIsChangeCard.
 	 */
 	public boolean isChangeCard()
 	{
-		return cId != null ? cId.startsWith("0000") : false;
+		return isChangeCard;
 	}
 
 	public String getToken()
@@ -49,7 +47,7 @@ public class UserInfo implements Serializable
 	}
 
 	/**
-	 * Stores a value that isChangeCard() never reads.
+	 * Stores the value returned by isChangeCard().
 	 */
 	public void setIsChangeCard(boolean isChangeCard)
 	{
@@ -107,13 +105,11 @@ public class UserInfo implements Serializable
 	}
 
 	/**
-	 * The result is derived from mIdentityId, not from the authenticate field, so setAuthenticate
-	 * has no effect on it. A null id or one beginning with "99" gives false; any other id gives
-	 * true.
+	 * Returns the authenticate field as set through setAuthenticate.
 	 */
 	public boolean isAuthenticate()
 	{
-		return mIdentityId != null && !mIdentityId.startsWith("99");
+		return authenticate;
 	}
 
 	public void setAuthenticate(boolean authenticate)

@@ -320,6 +320,7 @@ public class AccountScreensTest {
         TestApp.waitUntil(activity::isFinishing);
         assertEquals("认证成功", toast());
         assertEquals("张三", CacheUtil.userInfo.getmName());
+        assertTrue("shown as authenticated at once", CacheUtil.userInfo.isAuthenticate());
         UserInfo server = login("13700060007", "abc12345");
         assertEquals("440305199001011234", server.getmIdentityId());
         assertEquals(area, server.getLocation());
