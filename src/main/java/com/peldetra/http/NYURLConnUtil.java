@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,9 +77,9 @@ public class NYURLConnUtil{
 					StringBuffer strb2 = new StringBuffer();
 					//循环输入参数  
 					for(Map.Entry<String, String> en: paramsMap.entrySet()) {
-						strb2.append(en.getKey());
+						strb2.append(URLEncoder.encode(en.getKey(), charsetName));
 						strb2.append("=");
-						strb2.append(en.getValue());
+						strb2.append(URLEncoder.encode(en.getValue(), charsetName));
 						strb2.append("&");
 					}
 					
@@ -123,9 +124,11 @@ public class NYURLConnUtil{
 				int len=0;  
 				strb = new StringBuffer("");
 				input = conn.getInputStream();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				while((len = input.read(b))!= -1){
-					strb.append(new String(b, 0, len));
+					out.write(b, 0, len);
 				}
+				strb.append(new String(out.toByteArray(), charsetName));
 			}
 			Log.i("params", "response:"+url_str);
 			Log.i("params", "response_params:"+strb);
@@ -195,6 +198,7 @@ public class NYURLConnUtil{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			b = null;
 		}finally{
 			try {
 				out.close();
@@ -294,21 +298,25 @@ public class NYURLConnUtil{
 			Log.i("params", "request_params:"+strb2);
 			Log.i("params", "request_heads:"+strb);
 			ds = new DataOutputStream(conn.getOutputStream());
-			// The parameters go out as one "k=v&k=v" string ahead of the first boundary, not as
-			// form-data parts.
+			// Each parameter goes out as its own form-data part ahead of the file part.
 			if(strb2.length()>0){
 				/** 添加参数  */
-				ds.writeBytes(strb2.substring(0, strb2.length()-1));
+				for(Map.Entry<String, String> en: postMap.entrySet()) {
+					ds.writeBytes(TWO_HYPHENS +BOUNDARY+LINE_END);
+					ds.write(("Content-Disposition: form-data; name=\""+en.getKey()+"\""+LINE_END).getBytes(charsetName));
+					ds.writeBytes(LINE_END);
+					ds.write(String.valueOf(en.getValue()).getBytes(charsetName));
+					ds.writeBytes(LINE_END);
+				}
 			}
 			File file = new File(fileName);
 			long fileSize = file.length();
 			fStream = new FileInputStream(file );
 			// The upload resumes past fileUploadedSize bytes. The percentage is
-			// uploaded*100/fileSize, so 2048 of 8192 gives 25. An empty file makes fileSize 0, the
-			// division throws, and "" is returned.
+			// uploaded*100/fileSize, so 2048 of 8192 gives 25. An empty file reports no progress.
 			fStream.skip(fileUploadedSize);
-			if(callBack!=null)
-				callBack.progress((int)(fileUploadedSize*100/fileSize));
+			if(callBack!=null && fileSize>0)
+				callBack.progress((int)(fileUploadedSize*100L/fileSize));
 			/** 添加上传标识   */
 		    ds.writeBytes(TWO_HYPHENS +BOUNDARY+LINE_END);
 		    ds.writeBytes("Content-Disposition: form-data; " +
@@ -324,7 +332,7 @@ public class NYURLConnUtil{
 		    	ds.write(buffer,0,length);
 		    	fileUploadedSize +=length;
 		    	if(callBack!=null)
-		    		callBack.progress((int)(fileUploadedSize*100/fileSize));
+		    		callBack.progress((int)(fileUploadedSize*100L/fileSize));
 			}
 		    ds.writeBytes(LINE_END);
 		    // The closing boundary carries a trailing "--" to end the multipart body.
