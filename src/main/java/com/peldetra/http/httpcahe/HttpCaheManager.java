@@ -18,7 +18,7 @@ import unnamed.ObjectResultTypeToken;
  */
 public class HttpCaheManager {
 
-    private static HttpCaheManager instance = null;
+    private static volatile HttpCaheManager instance = null;
 
     private final static String logTag  = HttpCaheManager.class.getSimpleName();
 
@@ -129,14 +129,14 @@ public class HttpCaheManager {
             LogUtil.d(logTag, "缓存条数为: " + cacheCount);
             if (cacheCount > HttpCaheConfig.NET_CACHE_MAX_NUM) {
                 LogUtil.d(logTag, "缓存条数超过最大允许数：" + HttpCaheConfig.NET_CACHE_MAX_NUM, "，需要做删除操作");
-                //定位到第N + 1条，从其后开始删除
+                //定位到第N + 1条，从该条开始删除
                 if (cursor2.moveToPosition(HttpCaheConfig.NET_CACHE_MAX_NUM)) {
-                    while (cursor2.moveToNext()) {
+                    do {
                         HttpCaheEntity removedEntity = dao.getEntityFromCursor(cursor2);
 
-                        //删除第N + 1之后的所有数据
+                        //删除第N + 1条及之后的所有数据
                         dao.delete(removedEntity, database);
-                    }
+                    } while (cursor2.moveToNext());
                 }
             }
         } catch (Exception ex) {
