@@ -104,6 +104,7 @@ public class BaiduMapManager {
         locationClient.start();
 
         //设置定位超时机制
+        cancelTimer();
         timer = new Timer();
         // Fires once after timeoutMillis (10000 ms by default) unless cancelTimer runs first.
         timer.schedule(new LocationTimeoutTask(this, (byte) 0), timeoutMillis);
@@ -159,9 +160,9 @@ public class BaiduMapManager {
                 bufferMsg.append("\nsatellite : ");
                 bufferMsg.append(location.getSatelliteNumber());
                 bufferMsg.append("\ndirection : ");
+                bufferMsg.append(location.getDirection());
                 bufferMsg.append("\naddr : ");
                 bufferMsg.append(location.getAddrStr());
-                bufferMsg.append(location.getDirection());
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                 bufferMsg.append("\naddr : ");
                 bufferMsg.append(location.getAddrStr());
