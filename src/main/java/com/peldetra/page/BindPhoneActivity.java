@@ -33,6 +33,8 @@ public class BindPhoneActivity extends FragmentActivity implements MyFragmentDel
      */
     private int currentStep = 1;
 
+    private static final String KEY_CURRENT_STEP = "currentStep";
+
     private DialogManager dialogManager = null;
 
     public static DialogManager getDialogManager(BindPhoneActivity activity) {
@@ -52,8 +54,27 @@ public class BindPhoneActivity extends FragmentActivity implements MyFragmentDel
         step1Text = (TextView) findViewById(R.id.step1Text);
         step2Text = (TextView) findViewById(R.id.step2Text);
         step3Text = (TextView) findViewById(R.id.step3Text);
-        // The first call shows step 1, whose arguments are unused.
-        nextFragmnet(null, null, null);
+        if (savedInstanceState == null) {
+            // The first call shows step 1, whose arguments are unused.
+            nextFragmnet(null, null, null);
+        } else {
+            // The fragment manager restores the shown fragment; restore the step and labels.
+            currentStep = savedInstanceState.getInt(KEY_CURRENT_STEP, currentStep);
+            if (currentStep >= 3) {
+                step1Text.setTextColor(getResources().getColor(R.color.gray_dark));
+                step2Text.setTextColor(getResources().getColor(R.color.base_orange));
+            }
+            if (currentStep >= 4) {
+                step2Text.setTextColor(getResources().getColor(R.color.gray_dark));
+                step3Text.setTextColor(getResources().getColor(R.color.base_orange));
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CURRENT_STEP, currentStep);
     }
 
     @Override
