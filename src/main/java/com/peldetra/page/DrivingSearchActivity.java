@@ -126,8 +126,18 @@ public class DrivingSearchActivity extends BaseActivity implements
      * Shows the loading dialog, then posts the search. Each route callback dismisses the dialog.
      */
     private void requestRoute() {
+        if (startPoint == null || endPoint == null
+                || (travelMode == 1 && CacheUtil.locationInfo == null)) {
+            return;
+        }
         dialogManager.showLoadingDialog(this, true);
         new Handler(searchThread.getLooper()).post(new DrivingSearchActivity$DrivingSearchRunnable(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        searchThread.quit();
     }
 
     @Override
