@@ -46,6 +46,9 @@ public class ImagesGridActivity extends FragmentActivity implements AdapterView.
 		setContentView(R.layout.activity_images_grid);
 		imagePicker = AndroidImagePicker.getInstance();
 		isCrop = getIntent().getBooleanExtra("isCrop", false);
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("cameraPath");
+		}
 		imagePicker.loadImageSet(this);
 
 		findViewById(R.id.btn_backpress).setOnClickListener(new BackClickListener(this));
@@ -107,6 +110,12 @@ public class ImagesGridActivity extends FragmentActivity implements AdapterView.
 				finish();
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPath", cameraPath);
 	}
 
 	@Override
