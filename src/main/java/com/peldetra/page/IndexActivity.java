@@ -648,6 +648,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		refreshTimer.cancel();
 		this.unregisterReceiver(changeCityReceiver);
 	}
 
