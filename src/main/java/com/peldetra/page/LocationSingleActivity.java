@@ -163,7 +163,7 @@ public class LocationSingleActivity extends BaseActivity implements View.OnClick
 			startActivity(routeIntent);
 		} else if (savedId == navigateButton.getId()) {
 			try {
-			    Uri navigateUri = Uri.parse(String.format("geo:%s,%s,%s", merchant.getLatitude(), merchant.getLongitude(), merchant.getMerchant_name()));
+			    Uri navigateUri = Uri.parse(String.format("geo:%s,%s?q=%s,%s(%s)", merchant.getLatitude(), merchant.getLongitude(), merchant.getLatitude(), merchant.getLongitude(), Uri.encode(merchant.getMerchant_name())));
 			    Intent navigateIntent = new Intent(Intent.ACTION_VIEW, navigateUri);
 			    startActivity(navigateIntent);
 			} catch (Exception e) {
