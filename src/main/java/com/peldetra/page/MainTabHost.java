@@ -223,9 +223,11 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
         } catch (final FileNotFoundException e)
         {
             e.printStackTrace();
+            file.delete();
         } catch (final IOException e)
         {
             e.printStackTrace();
+            file.delete();
         } finally
         {
             if (out != null)
