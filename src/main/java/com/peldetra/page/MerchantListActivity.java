@@ -299,11 +299,11 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 		super.onResume();
 	}
 	private void loadMerchants() {
-		dialogManager.showLoadingDialog(MerchantListActivity.this,true);
 		if(CacheUtil.locationInfo == null){
 			ToastUtils.show(MerchantListActivity.this, "位置获取失败，无法操作");
 			return;
 		}
+		dialogManager.showLoadingDialog(MerchantListActivity.this,true);
 		String longitude = "" + CacheUtil.locationInfo.getLongitude();
 		String latitude = "" + CacheUtil.locationInfo.getLatitude();
 		String cityId = selectedArea.getArea_current_code();
@@ -331,11 +331,12 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 	 * 请求商家列表，结果交给商家列表加载回调
 	 */
 	public static void requestMerchantList(MerchantListActivity activity) {
-		activity.dialogManager.showLoadingDialog(activity,true);
 		if(CacheUtil.locationInfo == null){
 			ToastUtils.show(activity, "位置获取失败，无法操作");
+			finishRefresh(activity);
 			return;
 		}
+		activity.dialogManager.showLoadingDialog(activity,true);
 		String longitude = "" + CacheUtil.locationInfo.getLongitude();
 		String latitude = "" + CacheUtil.locationInfo.getLatitude();
 		String cityCode = CacheUtil.cityArea.getCity_current_code();
