@@ -123,8 +123,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			} finally{
 				try {
 					if(fos != null){
