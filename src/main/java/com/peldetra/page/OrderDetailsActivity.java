@@ -642,7 +642,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			intent4.putExtra("orderNum", orderInfo.getOrderNum());
 			intent4.putExtra("shouldPay", CommonUtil.decimalFormat(orderInfo.getOrderAmount()));
 			intent4.putExtra("orderId", orderInfo.getId());
-			startActivityForResult(intent4, RESULT_OK);
+			startActivityForResult(intent4, 1);
 			break;
 
 		case R.id.tv_apply_refund:
@@ -665,7 +665,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			Intent intent5 = new Intent(this, OrderReviewActivity.class);
 			intent5.putExtra("type", "orderDetail");
 			intent5.putExtra("orderInfo", orderInfo);
-			startActivityForResult(intent5, RESULT_OK);
+			startActivityForResult(intent5, 2);
 			break;
 		default:
 			break;
@@ -689,8 +689,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			loadOrderDetail();
 			InputMethodManager imm = (InputMethodManager) OrderDetailsActivity.this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(OrderDetailsActivity.this.getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			View focusedView = OrderDetailsActivity.this.getCurrentFocus();
+			// getCurrentFocus returns null when nothing has focus, and hiding the keyboard then
+			// needs a window token.
+			if (focusedView != null) {
+				imm.hideSoftInputFromWindow(focusedView.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 		}
 	}
 

@@ -108,6 +108,8 @@ public class OrderScreensTest extends BuyingTestBase {
         waitFor("the review", review::isFinishing);
         assertEquals("评价成功", toast());
         assertTrue(serverOrder(2004).isComment());
+        answer(detail, request, review);
+        waitFor("the detail reloaded", () -> "查看评价".equals(text(detail, R.id.review_view_bottom)));
 
         OrderReviewActivity seen = open(OrderReviewActivity.class,
                 intent(OrderReviewActivity.class).putExtra("type", "orderList").putExtra("orderInfo", serverOrder(2004)));
