@@ -81,7 +81,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
                 Intent intent5 = new Intent(this.listenerActivity, OrderReviewActivity.class);
                 intent5.putExtra("type", "orderDetail");
                 intent5.putExtra("orderInfo", this.orderInfo);
-                this.listenerActivity.startActivityForResult(intent5, -1);
+                this.listenerActivity.startActivityForResult(intent5, 1);
                 break;
             }
             case R.id.listview_item_order_list_action_pay: {
@@ -91,7 +91,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
                 // The amount is passed already formatted as text, next to the order number and id.
                 intent6.putExtra("shouldPay", CommonUtil.decimalFormat(this.orderInfo.getOrderAmount()));
                 intent6.putExtra("orderId", this.orderInfo.getId());
-                this.listenerActivity.startActivityForResult(intent6, -1);
+                this.listenerActivity.startActivityForResult(intent6, 1);
             }
         }
     }
