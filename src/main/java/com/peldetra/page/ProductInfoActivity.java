@@ -96,7 +96,8 @@ public class ProductInfoActivity extends BaseActivity implements
 
 	/**
 	 * Static, so there is one value for the whole process, shared by every instance of this
-	 * screen. Opening a second product screen replaces it for the one underneath too.
+	 * screen. Opening a second product screen replaces it; each screen puts its own back in
+	 * onResume once its detail has loaded.
 	 */
 	public static Product product; // 商品详情
 	public GoodsDataInfo goodsData;
@@ -125,8 +126,8 @@ public class ProductInfoActivity extends BaseActivity implements
 	private final String pageName = "ProductInfoActivity";
 	private boolean firstLoad = true;
 	/**
-	 * Static, and starts as true. onResume draws the collect icon from it, so its value before the
-	 * detail response decides the first icon.
+	 * Static, and starts as true. onResume draws the collect icon from it, setting it to this
+	 * screen's own state first (false before the detail response).
 	 */
 	public static boolean iscollect = true;
 	public DialogManager dialogManager = DialogManager.getInstance();
@@ -137,6 +138,7 @@ public class ProductInfoActivity extends BaseActivity implements
 	public ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new TitleAlphaScrollListener(this);
 	
 	private boolean loaded = false;
+	private Product ownProduct;
 
 	public static ObservableScrollView getScrollView(ProductInfoActivity activity) {
 		return activity.scrollView;
@@ -555,11 +557,12 @@ public class ProductInfoActivity extends BaseActivity implements
 		 */
 		else if (reviewLayout == v) {
 			Intent intent = new Intent(this, ReviewListActivity.class);
-			// goodsData and its reviews must already be loaded; this branch does not check for
-			// null.
-			intent.putExtra("totalcount", goodsData.getReviews().getTotal());
-			intent.putExtra("goods_id", String.valueOf(product.getId()));
-			this.startActivity(intent);
+			// Ignored until goodsData and its reviews are loaded.
+			if (goodsData != null && goodsData.getReviews() != null && product != null) {
+				intent.putExtra("totalcount", goodsData.getReviews().getTotal());
+				intent.putExtra("goods_id", String.valueOf(product.getId()));
+				this.startActivity(intent);
+			}
 		}
 
 		/**
@@ -602,6 +605,12 @@ public class ProductInfoActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (ownProduct != null) {
+			product = ownProduct;
+			iscollect = product.isCollect();
+		} else {
+			iscollect = false;
+		}
 
 		/*
 		 * 收藏状态判断
@@ -688,6 +697,7 @@ public class ProductInfoActivity extends BaseActivity implements
 	private void refreshProductState() {
 		if (product != null) {
 			iscollect = product.isCollect();
+			ownProduct = product;
 			if (product.isCollect()) {
 
 				if (viewMode == 0) {

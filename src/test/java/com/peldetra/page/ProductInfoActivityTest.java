@@ -19,6 +19,8 @@ import com.peldetra.view.NoScrollListView;
 
 import java.util.ArrayList;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,11 @@ public class ProductInfoActivityTest {
     public void buyingAndThePictureTextPageCarryTheProductAndItsMerchant() {
         MerchantFixture.login();
         ProductInfoActivity a = open(33);
+        // A related product opened from here, then back: this screen buys its own product again.
+        tapRow((NoScrollListView) a.findViewById(R.id.lv_related_products), 0);
+        Robolectric.buildActivity(ProductInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        await(() -> ProductInfoActivity.product != null && ProductInfoActivity.product.getId() != 33);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         tap(a.findViewById(R.id.btnBuy));
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductBuyActivity.class.getName(), buy.getComponent().getClassName());
