@@ -127,6 +127,9 @@ public class ProductInfoPhotoTextActivity extends BaseActivity implements
 			}
 			// Only "online" opens the purchase screen; product must be non-null for this and the
 			// collect branch.
+			if (product == null) {
+				return;
+			}
 			if ("online".equals(product.getConsumeMode())) {
 				Intent intent = new Intent(this, ProductBuyActivity.class);
 				intent.putExtra("Product", product);
@@ -140,6 +143,9 @@ public class ProductInfoPhotoTextActivity extends BaseActivity implements
 					|| CacheUtil.userInfo.getmId() == null
 					|| CacheUtil.userInfo.getmId().length() <= 0) {
 				LoginAlertDialogUtil.loginAlertDialog(this);
+				return;
+			}
+			if (product == null) {
 				return;
 			}
 			dialogManager.showLoadingDialog(this);
@@ -167,7 +173,9 @@ public class ProductInfoPhotoTextActivity extends BaseActivity implements
 	public void toMerchant() {
 		Intent intent = new Intent(this, MerchantInfoActivity.class);
 		intent.putExtra("Merchant", merchant);
-		intent.putExtra("merchant_id", product.getMerchantId());
+		if (product != null) {
+			intent.putExtra("merchant_id", product.getMerchantId());
+		}
 		this.startActivity(intent);
 	}
 
