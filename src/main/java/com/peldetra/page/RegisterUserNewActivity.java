@@ -103,6 +103,14 @@ public class RegisterUserNewActivity extends BaseActivity implements OnClickList
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Register is enabled only while the agreement box is checked.
 		registerButton.setEnabled(isChecked);
