@@ -126,6 +126,10 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener {
 			if (userInfo.isChangeCard()) {
 				cardChangeHintText.setVisibility(View.VISIBLE);
 				cardLayout.setOnClickListener(this);
+			} else {
+				cardChangeHintText.setVisibility(View.GONE);
+				cardLayout.setOnClickListener(null);
+				cardLayout.setClickable(false);
 			}
 		}
 	}

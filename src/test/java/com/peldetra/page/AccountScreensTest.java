@@ -329,7 +329,10 @@ public class AccountScreensTest {
     @Test
     public void bindAPhysicalCard() {
         newMember("13700060008", "abc12345");
-        UserChangeMemberCard activity = open(UserChangeMemberCard.class, new Intent());
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        tap(info.findViewById(R.id.layout_card));
+        Intent request = shadowOf(info).getNextStartedActivity();
+        UserChangeMemberCard activity = open(UserChangeMemberCard.class, request);
         View root = activity.getWindow().getDecorView();
         type(root, R.id.et_card_num, "8800000002");
         type(root, R.id.et_card_pw, "000000");
@@ -341,6 +344,9 @@ public class AccountScreensTest {
         TestApp.waitUntil(activity::isFinishing);
         assertEquals("8800000002", CacheUtil.userInfo.getcId());
         assertEquals("8800000002", login("13700060008", "abc12345").getcId());
+        shadowOf(info).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals("a bound card asks for no change", View.GONE, info.findViewById(R.id.text_card_change_hint).getVisibility());
+        assertFalse(info.findViewById(R.id.layout_card).isClickable());
     }
 
     @Test
