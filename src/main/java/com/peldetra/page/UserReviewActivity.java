@@ -66,7 +66,7 @@ public class UserReviewActivity extends BaseActivity implements OnClickListener 
 		backView.setOnClickListener(this);
 		reviewAdapter = new Adapter(this, reviews, R.layout.review_item, viewHandler);
 		reviewList.setAdapter(reviewAdapter);
-		nameText.setText(CacheUtil.userInfo.getmName());
+		nameText.setText(null != CacheUtil.userInfo ? CacheUtil.userInfo.getmName() : "");
 		ratingText.setText("评价：0");
 		loadReviews();
 	}
