@@ -168,14 +168,16 @@ public class WelcomeActivity extends BaseActivity {
 				while ((len = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 				}
+				PreferencesUtils.putBoolean(atyCtx, "is_update_welcome_image", false);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				welcomeImageFile.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				welcomeImageFile.delete();
 			}finally{
 				/**应用程序在运行的过程中，如果判读其不再被使用，最好显示的通过调用close()来关闭此流并释放与之相关系统资源。
 				   文件可能因为被打开过多而被打开失败，直接调用fos.close(); 方法，底层会主动将流的使用关闭。以便打开其他的流。*/
-				PreferencesUtils.putBoolean(atyCtx, "is_update_welcome_image", false);
 				if(fos != null){
 					try {
 						fos.close();
