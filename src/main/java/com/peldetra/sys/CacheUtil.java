@@ -1,6 +1,7 @@
 package com.peldetra.sys;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.peldetra.R;
 import com.peldetra.entity.CityInfo;
@@ -123,7 +124,7 @@ public class CacheUtil {
         // 1.5, so idx1 is 1 and the first pick is at index 2.
         int idx1 = (int)(Math.random()*len-1);
         MerchantScreenPopData screendata1=listMerchantTypeData.get(idx1+1);
-        if(screendata1.getArea_current_code() == mCurrentType.getArea_current_code()){
+        if(TextUtils.equals(screendata1.getArea_current_code(), mCurrentType.getArea_current_code())){
             if(idx1+1 == len-1){
                 idx1=0;
                 screendata1=listMerchantTypeData.get(idx1+1);
@@ -134,14 +135,14 @@ public class CacheUtil {
         }
         listNearbyMerchantTypeData.add(screendata1);
 
-        // The second pick starts just after the first and wraps to 0 at len.
+        // The second pick starts just after the first and wraps to 1 at len.
         int idx2 = idx1+2;
         if(idx2==len)
-            idx2=0;
+            idx2=1;
 
         MerchantScreenPopData screendata2=listMerchantTypeData.get(idx2);
 
-        if(screendata2.getArea_current_code() == mCurrentType.getArea_current_code()){
+        if(TextUtils.equals(screendata2.getArea_current_code(), mCurrentType.getArea_current_code())){
 
             if(idx2==len-1){
                 idx2=0;
