@@ -56,8 +56,10 @@ public class DialogManager
 		AnimationDrawable animation = (AnimationDrawable)pic.getDrawable();
 		animation.start();
 
-		// Each call makes a new dialog and overwrites the shared field. Only the most recent one
-		// can be closed through dismissLoadingDialog, so pair each show with one dismiss.
+		// Each call makes a new dialog and overwrites the shared field. A dialog still showing
+		// from an earlier call is closed first, so only one loading dialog is ever on screen.
+		if(loadingDialog != null && loadingDialog.isShowing())
+			loadingDialog.dismiss();
 		loadingDialog = new Dialog(context, R.style.LoadingDialog);
 		loadingDialog.setCancelable(cancelable);
 		// Touching outside never closes it. It closes on back only when cancelable is true, or
