@@ -45,7 +45,7 @@ public class MapCustomerInfoView extends LinearLayout implements
 			fractionView.setText(context.getString(R.string.discount) + ":" + CommonUtil.formatFraction(merchant.getFraction()) + "%");
 			if(!TextUtils.isEmpty(merchant.getMerchant_logo())){
 				if(merchant.getMerchant_logo()!=null&&merchant.getMerchant_logo().trim().length()>0){
-					Picasso.with(context).load(merchant.getBackground()).into(logoView);
+					Picasso.with(context).load(merchant.getMerchant_logo()).into(logoView);
 				} 
 			} else {
 				Picasso.with(context).load(R.drawable.shop_logo).into(logoView);
