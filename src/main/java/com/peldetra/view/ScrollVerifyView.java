@@ -221,7 +221,7 @@ public class ScrollVerifyView extends View {
 			// 如果不在拖动
 			else {
 				// 如果手指在滑块内，则记录下手指位置，用于计算手指滑动了多少距离
-				if (event.getX() > startPoint.x
+				if (startPoint != null && event.getX() > startPoint.x
 						&& event.getX() < startPoint.x + getWidth() / 6
 						&& event.getY() > startPoint.y
 						&& event.getY() < startPoint.y + getHeight() / 6) {
