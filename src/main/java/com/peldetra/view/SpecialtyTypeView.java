@@ -66,9 +66,12 @@ public class SpecialtyTypeView extends LinearLayout implements OnItemClickListen
 	 * 设置分类列表。
 	 */
 	public void setTypeList(List<String> list) {
-		// Appends to the list the adapter reads. Earlier entries stay and duplicates are kept. The
-		// adapter is not notified here, and a null list throws.
-		typeList.addAll(list);
+		// Replaces the contents of the list the adapter reads and refreshes the grid. A null list
+		// throws.
+		List<String> items = new ArrayList<String>(list);
+		typeList.clear();
+		typeList.addAll(items);
+		adapter.notifyDataSetChanged();
 	}
 	
 	/**
