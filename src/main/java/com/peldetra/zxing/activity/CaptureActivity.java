@@ -55,6 +55,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			finish();
 			return;
 		}
+		if (camera == null)
+		{
+			ToastUtils.show(this, "无法打开相机");
+			finish();
+			return;
+		}
 		camera.setDisplayOrientation(90);
 		camera.setOneShotPreviewCallback(this);
 		if (hasSurface)
