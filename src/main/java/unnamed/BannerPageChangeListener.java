@@ -20,10 +20,13 @@ public final class BannerPageChangeListener implements ViewPager.OnPageChangeLis
     {
 		IndexActivity.setCurrentBannerIndex(activity, position);
         IndexActivity.getBannerTitleView(activity).setText(((Banner)IndexActivity.getBanners(activity).get(position)).getTitle());
-        ((View)IndexActivity.getDotViews(activity).get(this.currentPosition)).setBackgroundResource(R.drawable.banner_dot_normal);
-        LinearLayout.LayoutParams wmdots = new LinearLayout.LayoutParams(10, 10);
-		wmdots.setMargins(3, 0, 3, 0);
-		((View)IndexActivity.getDotViews(activity).get(this.currentPosition)).setLayoutParams(wmdots);
+        if (this.currentPosition < IndexActivity.getDotViews(activity).size())
+        {
+            ((View)IndexActivity.getDotViews(activity).get(this.currentPosition)).setBackgroundResource(R.drawable.banner_dot_normal);
+            LinearLayout.LayoutParams wmdots = new LinearLayout.LayoutParams(10, 10);
+            wmdots.setMargins(3, 0, 3, 0);
+            ((View)IndexActivity.getDotViews(activity).get(this.currentPosition)).setLayoutParams(wmdots);
+        }
 		((View)IndexActivity.getDotViews(activity).get(position)).setBackgroundResource(R.drawable.banner_dot_selected);
 		LinearLayout.LayoutParams wmdots1 = new LinearLayout.LayoutParams(15, 15);
 		wmdots1.setMargins(3, 0, 3, 0);
