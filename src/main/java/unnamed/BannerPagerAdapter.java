@@ -24,6 +24,11 @@ public final class BannerPagerAdapter extends PagerAdapter
         return view == object;
     }
 
+    public final int getItemPosition(final Object object)
+    {
+        return POSITION_NONE;
+    }
+
     @Deprecated
     public final Object instantiateItem(final View container, final int position)
     {
