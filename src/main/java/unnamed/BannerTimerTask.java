@@ -17,12 +17,13 @@ public final class BannerTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Checked first so the modulo below never divides by zero.
-		if (IndexActivity.getBannerImageViews(this.activity).size() > 0)
+		final int size = IndexActivity.getBannerImageViews(this.activity).size();
+		if (size > 0)
 			synchronized (IndexActivity.getBannerPager(this.activity)) {
 				// The index wraps around: with 3 banners, index 2 becomes 0.
 				IndexActivity.setCurrentBannerIndex(this.activity,
 						(1 + IndexActivity.getCurrentBannerIndex(this.activity))
-								% IndexActivity.getBannerImageViews(this.activity).size());
+								% size);
 				// The message carries no data; the handler reads the index when it runs.
 				IndexActivity.getHandler(this.activity).obtainMessage().sendToTarget();
 			}
