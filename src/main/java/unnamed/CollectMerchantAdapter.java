@@ -47,8 +47,6 @@ public final class CollectMerchantAdapter implements IHandlerView{
 		textView_address.setText(merchant.getAddress());
 		ratingBar.setRating(merchant.getScore());
 		
-		if(position == 3) ratingBar.setRating(2.5f);
-		
 		textView_rating.setText(merchant.getScore() + "分");
 		textView_discount.setText(fragment.getString(R.string.merchant_info_favorable) + ":" + CommonUtil.formatFraction(merchant.getFraction()) + "%");
 		textView_distance.setText(CommonUtil.formatDistance(merchant.getDistance()));
