@@ -21,9 +21,11 @@ public final class GiftmnysLoadCallback implements AsyncTaskCallBack {
     @Override
     public final void Success(Object paramObject) {
         ResultEntity resultEntity = (ResultEntity) paramObject;
-        // This first clear always runs, so every successful page replaces the list rather than
-        // appending to it.
-        this.activity.giftMoneyList.clear();
+        // This first clear runs except for load more, so a refresh replaces the list while load
+        // more appends to it.
+        if (this.activity.refreshMode != 2) {
+            this.activity.giftMoneyList.clear();
+        }
 
         if ((resultEntity != null) && (resultEntity.getData() != null)) {
             switch (this.activity.refreshMode) {
@@ -56,6 +58,7 @@ public final class GiftmnysLoadCallback implements AsyncTaskCallBack {
         this.activity.dialogManager.dismissLoadingDialog();
 
         this.activity.giftMoneyList.clear();
+        this.activity.adapter.notifyDataSetChanged();
         ToastUtils.show(this.activity, paramString);
     }
 }
