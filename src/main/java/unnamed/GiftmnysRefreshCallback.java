@@ -22,7 +22,7 @@ public final class GiftmnysRefreshCallback implements AsyncTaskCallBack {
     public final void Success(Object paramObject) {
         ResultEntity resultEntity = (ResultEntity) paramObject;
         // The list is cleared before the result is checked. A null result or null data leaves it
-        // empty, and the adapter is notified only when data arrived.
+        // empty, and the adapter is notified either way.
         this.activity.giftMoneyList.clear();
 
         if ((resultEntity != null) && (resultEntity.getData() != null)) {
@@ -30,8 +30,8 @@ public final class GiftmnysRefreshCallback implements AsyncTaskCallBack {
                     .getData();
 
             this.activity.giftMoneyList.addAll(data);
-            this.activity.adapter.notifyDataSetChanged();
         }
+        this.activity.adapter.notifyDataSetChanged();
 
         // The refresh listener is set again after every success.
         this.activity.listView
@@ -44,6 +44,7 @@ public final class GiftmnysRefreshCallback implements AsyncTaskCallBack {
 
         // Failure also empties the list.
         this.activity.giftMoneyList.clear();
+        this.activity.adapter.notifyDataSetChanged();
         ToastUtils.show(this.activity, paramString);
     }
 }
