@@ -61,7 +61,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 				IndexActivity.getGridAdapter(this.activity).notifyDataSetChanged();
 			}
 			// Index 1 feeds the specialty image and three promo images.
-			if ((data.get(1) != null) && (((List<?>) data.get(1)).size() > 0)) {
+			if ((data.size() > 1) && (data.get(1) != null) && (((List<?>) data.get(1)).size() > 0)) {
 				IndexActivity.getCountDownLayout(this.activity).setVisibility(0);
 				this.activity.specialBanners.clear();
 				this.activity.specialBanners.addAll((List<Banner>) data.get(1));
@@ -91,7 +91,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 				}
 			}
 			// Index 2 feeds the notice image; only its first banner is used.
-			if ((data.get(2) != null) && (((List<?>) data.get(2)).size() > 0)) {
+			if ((data.size() > 2) && (data.get(2) != null) && (((List<?>) data.get(2)).size() > 0)) {
 				IndexActivity.getLayoutNotice(this.activity).setVisibility(0);
 				if ((((List<?>) data.get(2)).get(0) != null)
 						&& (((Banner) ((List<?>) data.get(2)).get(0)).getImg_url() != null))
