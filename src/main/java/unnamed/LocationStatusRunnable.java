@@ -16,12 +16,13 @@ public final class LocationStatusRunnable
   
   public final void run()
   {
-    if (LocationApi.a(this.api).a()) {}
-    for (Message localMessage = Message.obtain(LocationApi.b(this.api), 103);; localMessage = Message.obtain(LocationApi.b(this.api), 104))
-    {
-      // sendToTarget needs a non-null target handler on the obtained message.
-      localMessage.sendToTarget();
-      return;
+    Message localMessage;
+    if (LocationApi.a(this.api).a()) {
+      localMessage = Message.obtain(LocationApi.b(this.api), 103);
+    } else {
+      localMessage = Message.obtain(LocationApi.b(this.api), 104);
     }
+    // sendToTarget needs a non-null target handler on the obtained message.
+    localMessage.sendToTarget();
   }
 }
