@@ -49,5 +49,6 @@ public final class MerchantListRefreshCallback implements AsyncTaskCallBack {
         ToastUtils.show(activity, message);
         MerchantListActivity.updateEmptyView(activity);
         activity.merchantList.setOnRefreshListener(activity.refreshListener);
+        MerchantListActivity.finishRefresh(activity);
     }
 }
