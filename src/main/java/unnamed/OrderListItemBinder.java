@@ -78,6 +78,9 @@ public final class OrderListItemBinder implements IHandlerView {
 					&& order_lists.get(i).getGoodsImages().trim().length() > 0) {
 				ImageLoader.getInstance()
 						.displayImage(order_lists.get(i).getGoodsImages(), iv_goods,SystemApplication.displayOptions);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(iv_goods);
+				iv_goods.setImageDrawable(null);
 			}
 			((TextView) get(goods_layout,
 					R.id.listview_item_order_list_goods_detail_goods_name))
