@@ -74,6 +74,11 @@ public final class OrderListLoadCallBack
   public final void Exception(String paramString)
   {
     // Shows a fixed message; the error text passed in is not shown.
+    OrderListActivity.setLoadingData(this.activity, false);
+    OrderListActivity.clearRefreshTask(this.activity);
+    OrderListActivity.getRefreshListView(this.activity).onPullDownRefreshComplete();
+    OrderListActivity.getRefreshListView(this.activity).onPullUpRefreshComplete();
+    OrderListActivity.isRefresh = false;
     OrderListActivity.getDialogManager(this.activity).dismissLoadingDialog();
     ToastUtils.show(this.activity, "连接异常，请稍候再试");
   }
