@@ -23,8 +23,7 @@ public final class CollectCallback implements AsyncTaskCallBack {
         if (result != null) {
             String code = result.getCode();
             String message = result.getMessage();
-            // With a null reply or a non-zero code, no toast is shown and the icon stays as it
-            // was.
+            // With a null reply no toast is shown and the icon stays as it was.
             if (code != null && "0".equals(code)) {
                 // iscollect holds the requested state. It is copied to the product only on code
                 // "0".
@@ -46,6 +45,9 @@ public final class CollectCallback implements AsyncTaskCallBack {
                     }
                     ToastUtils.show(activity, "取消收藏成功");
                 }
+            } else {
+                ProductInfoActivity.iscollect = ProductInfoActivity.product.isCollect();
+                ToastUtils.show(activity, message);
             }
         }
     }

@@ -48,6 +48,11 @@ public final class ProductCollectCallback implements AsyncTaskCallBack
 					ProductInfoActivity.product.setIsCollect(false);
 				}
 			}
+			else
+			{
+				activity.collected = activity.product.isCollect();
+				ToastUtils.show(activity, message);
+			}
 		}
 	}
 
