@@ -187,6 +187,7 @@ public final class ProductPageChangeListener implements ViewPager.OnPageChangeLi
 					&& (Integer) activity.backButton.getTag() != R.drawable.bt_back_enable) {
 				activity.backButton.destroyDrawingCache();
 				activity.backButton.setImageResource(R.drawable.bt_back_enable);
+				activity.backButton.setTag(R.drawable.bt_back_enable);
 			}
 			if (ProductInfoActivity.iscollect && activity.collectButton.getTag() != null
 					&& (Integer) activity.collectButton.getTag() != R.drawable.collection_enable) {
