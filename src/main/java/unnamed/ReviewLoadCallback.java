@@ -21,8 +21,9 @@ public final class ReviewLoadCallback implements AsyncTaskCallBack {
     public void Success(Object obj) {
         ResultEntity result = (ResultEntity) obj;
         // The screen is filled only when the result, its data and the review list are all
-        // non-null; only the first review in the list is shown.
-        if (result != null && result.getData() != null && ((ReviewData) result.getData()).getReviewdata() != null) {
+        // non-null and the list is non-empty; only the first review in the list is shown.
+        if (result != null && result.getData() != null && ((ReviewData) result.getData()).getReviewdata() != null
+                && !((ReviewData) result.getData()).getReviewdata().isEmpty()) {
             Review item = ((ReviewData) result.getData()).getReviewdata().get(0);
 
             ImageLoader.getInstance().displayImage(item.getGoodsImages(), OrderReviewActivity.getGoodsImageView(activity), SystemApplication.displayOptions);
@@ -30,6 +31,8 @@ public final class ReviewLoadCallback implements AsyncTaskCallBack {
             OrderReviewActivity.getReviewTimeView(activity).setText(item.getReviewTime());
             OrderReviewActivity.getContentView(activity).setText(item.getContent());
             OrderReviewActivity.getRatingBar(activity).setRating(item.getScore());
+            OrderReviewActivity.getDialogManager(activity).dismissLoadingDialog();
+        } else {
             OrderReviewActivity.getDialogManager(activity).dismissLoadingDialog();
         }
     }
