@@ -45,7 +45,7 @@ public final class SslHttpClient extends DefaultHttpClient {
         SSLSocketFactory sf = null;
 
         try {
-            sf = new TrustAllSocketFactory(this);
+            sf = SSLSocketFactory.getSocketFactory();
         } catch (Exception e) {
             LogUtil.e(component.TAG, e, e.getMessage());
         }
