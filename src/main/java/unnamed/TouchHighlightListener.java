@@ -32,12 +32,13 @@ public final class TouchHighlightListener
     case 2131559006:
     case 2131559007:
     case 2131559005:
-      // ACTION_DOWN (0) greys the text; ACTION_UP (1) restores it from a colour resource.
+      // ACTION_DOWN (0) greys the text; ACTION_UP (1) or ACTION_CANCEL (3) restores it from a
+      // colour resource.
       if (paramMotionEvent.getAction() == 0)
       {
         ((TextView)paramView).setTextColor(-7829368);
       }
-      else if (paramMotionEvent.getAction() == 1)
+      else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
       {
         ((TextView)paramView).setTextColor(this.activity.getResources().getColor(2131492937));
       }
