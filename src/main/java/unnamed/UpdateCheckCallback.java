@@ -30,7 +30,7 @@ public final class UpdateCheckCallback implements AsyncTaskCallBack {
 
 			if (!c.equals(version)) {
 
-				String message = String.format(config.getDescription());
+				String message = config.getDescription();
 
 				MoreActivity.getDialogManager(activity).showUpdateDialog(activity, "升级提示 v" + config.getVersion(), message,
 						new UpdateConfirmListener(this, config),
