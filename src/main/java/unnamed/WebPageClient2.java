@@ -41,6 +41,8 @@ public final class WebPageClient2 extends WebViewClient {
     	}else{
     		WebViewActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
     	}
+		WebViewActivity.getStopButton(activity).setVisibility(View.GONE);
+		WebViewActivity.getReloadButton(activity).setVisibility(View.VISIBLE);
 		super.onPageFinished(view, url);
 	}
 	
