@@ -18,7 +18,7 @@ public final class WebProgressClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webView, int progress) {
         if (progress == 100) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(4);
         } else {
             if (4 == progressBar.getVisibility()) {
                 progressBar.setVisibility(0);
