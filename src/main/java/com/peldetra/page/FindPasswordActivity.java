@@ -46,8 +46,27 @@ public class FindPasswordActivity extends FragmentActivity implements
 		stepTwoText = (TextView) findViewById(R.id.stepTwoText);
 		stepThreeText = (TextView) findViewById(R.id.stepThreeText);
 
-		// Step one needs no data, so every argument is null.
-		nextFragmnet(null, null, null);
+		if (savedInstanceState == null) {
+			// Step one needs no data, so every argument is null.
+			nextFragmnet(null, null, null);
+		} else {
+			// The fragment manager restores the shown fragment; restore the step and labels.
+			currentStep = savedInstanceState.getInt("currentStep", currentStep);
+			if (currentStep >= 3) {
+				stepOneText.setTextColor(getResources().getColor(R.color.OrangeColor));
+				stepTwoText.setTextColor(getResources().getColor(R.color.GreyColor));
+			}
+			if (currentStep >= 4) {
+				stepTwoText.setTextColor(getResources().getColor(R.color.OrangeColor));
+				stepThreeText.setTextColor(getResources().getColor(R.color.GreyColor));
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentStep", currentStep);
 	}
 
 	@Override

@@ -45,8 +45,27 @@ public class RegisterUserActivity extends FragmentActivity implements MyFragment
 		stepTwoText = (TextView) findViewById(R.id.stepTwoText);
 		stepThreeText = (TextView) findViewById(R.id.stepThreeText);
 		
-		// Shows step one and leaves currentStep at 2 for the next call.
-		nextFragmnet(null, null, "");
+		if (savedInstanceState == null) {
+			// Shows step one and leaves currentStep at 2 for the next call.
+			nextFragmnet(null, null, "");
+		} else {
+			// The fragment manager restores the shown fragment; restore the step and labels.
+			currentStep = savedInstanceState.getInt("currentStep", currentStep);
+			if (currentStep >= 3) {
+				stepOneText.setTextColor(this.getResources().getColor(R.color.orange));
+				stepTwoText.setTextColor(this.getResources().getColor(R.color.timestamp));
+			}
+			if (currentStep >= 4) {
+				stepTwoText.setTextColor(this.getResources().getColor(R.color.orange));
+				stepThreeText.setTextColor(this.getResources().getColor(R.color.timestamp));
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentStep", currentStep);
 	}
 
 	@Override
