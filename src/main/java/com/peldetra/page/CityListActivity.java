@@ -89,6 +89,7 @@ public class CityListActivity extends BaseActivity {
 			HandlerThread thread = new HandlerThread("LoadData");
 			thread.start();
 			new Handler(thread.getLooper()).post(new CityListLoader(this, (byte) 0));
+			thread.quitSafely();
 		}
 
 	}

@@ -84,6 +84,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
         thread.start();
         Handler threadHandler = new Handler(thread.getLooper());
         threadHandler.post(new GuideDatabaseInitializer(GuideActivity.this));
+        thread.quitSafely();
 
     }
 
