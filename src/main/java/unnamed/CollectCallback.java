@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.ProductInfoActivity;
@@ -32,16 +33,16 @@ public final class CollectCallback implements AsyncTaskCallBack {
                     // View mode 0 picks one icon of each pair, and any other mode picks the other.
                     // Each state has its own pair.
                     if (ProductInfoActivity.getViewMode(activity) == 0) {
-                        Picasso.with(activity).load(2130837802).fit().into(activity.collectButton);
+                        Picasso.with(activity).load(R.drawable.ic_collect_pink).fit().into(activity.collectButton);
                     } else {
-                        Picasso.with(activity).load(2130837803).fit().into(activity.collectButton);
+                        Picasso.with(activity).load(R.drawable.img_btn_collect_green).fit().into(activity.collectButton);
                     }
                     ToastUtils.show(activity, "收藏成功");
                 } else {
                     if (ProductInfoActivity.getViewMode(activity) == 0) {
-                        Picasso.with(activity).load(2130837806).fit().into(activity.collectButton);
+                        Picasso.with(activity).load(R.drawable.ic_collect_white).fit().into(activity.collectButton);
                     } else {
-                        Picasso.with(activity).load(2130837807).fit().into(activity.collectButton);
+                        Picasso.with(activity).load(R.drawable.img_btn_collect_white).fit().into(activity.collectButton);
                     }
                     ToastUtils.show(activity, "取消收藏成功");
                 }

@@ -26,7 +26,7 @@ public final class OrderGoodsHandler implements Adapter.IHandlerView {
 	public View getView(int position, View convertView) {
 		OrderDetail item = (OrderDetail) OrderDetailsActivity.getOrderDetails(activity).get(position);
 
-		RelativeLayout layout = (RelativeLayout) Adapter.ViewHolder.get(convertView, 2131558918);
+		RelativeLayout layout = (RelativeLayout) Adapter.ViewHolder.get(convertView, R.id.rl_product_panel);
 		ImageView img_user_head = (ImageView) Adapter.ViewHolder.get(convertView, R.id.img_user_head);
 		TextView txt_name = (TextView) Adapter.ViewHolder.get(convertView, R.id.txt_name);
 		TextView txt_shopnum = (TextView) Adapter.ViewHolder.get(convertView, R.id.txt_shopnum);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.content.Context;
 
 import com.peldetra.adapter.Adapter;
@@ -18,7 +19,7 @@ public final class OrderListAdapter extends Adapter
 	public OrderListAdapter(OrderListActivity activity, Context paramContext, List orderList,
 			Adapter.IHandlerView actHandlerView)
 	{
-		super(paramContext, orderList, 2130968745, actHandlerView);
+		super(paramContext, orderList, R.layout.order_list_item, actHandlerView);
 		this.activity = activity;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -32,8 +33,8 @@ public final class QuantityFocusListener implements View.OnFocusChangeListener {
                     Selection.setSelection(spanText, charSequence.length());
                 }
                 // Both button backgrounds are reset along with the value.
-                activity.minusButton.setBackgroundResource(2130837870);
-                activity.plusButton.setBackgroundResource(2130837871);
+                activity.minusButton.setBackgroundResource(R.drawable.buy_minus_disabled);
+                activity.plusButton.setBackgroundResource(R.drawable.buy_plus_enabled);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,10 +27,10 @@ public final class ReviewItemView
     public final View getView(int i, View view)
     {
         Review review = activity.reviews.get(i);
-        TextView nameText = (TextView)ViewHolder.get(view, 2131558520);
-        TextView timeText = (TextView)ViewHolder.get(view, 2131558521);
-        RatingBar ratingbar = (RatingBar)ViewHolder.get(view, 2131558522);
-        TextView contentText = (TextView)ViewHolder.get(view, 2131558523);
+        TextView nameText = (TextView)ViewHolder.get(view, R.id.textView_commentUserName);
+        TextView timeText = (TextView)ViewHolder.get(view, R.id.textView_commentDate);
+        RatingBar ratingbar = (RatingBar)ViewHolder.get(view, R.id.ratingBar_userRating);
+        TextView contentText = (TextView)ViewHolder.get(view, R.id.textView_commentInfo);
         // The member name goes through formatNickname instead of being shown raw.
         nameText.setText(CommonUtil.formatNickname(review.getMemberName()));
         timeText.setText(review.getReviewTime());

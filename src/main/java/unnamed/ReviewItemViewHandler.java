@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ public final class ReviewItemViewHandler implements IHandlerView {
     @Override
     public final View getView(int position, View view) {
         Review review = (Review)activity.reviews.get(position);
-        TextView nameText = (TextView)ViewHolder.get(view, 2131558520);
-        TextView timeText = (TextView)ViewHolder.get(view, 2131558521);
-        RatingBar ratingBar = (RatingBar)ViewHolder.get(view, 2131558522);
-        TextView contentText = (TextView)ViewHolder.get(view, 2131558523);
+        TextView nameText = (TextView)ViewHolder.get(view, R.id.textView_commentUserName);
+        TextView timeText = (TextView)ViewHolder.get(view, R.id.textView_commentDate);
+        RatingBar ratingBar = (RatingBar)ViewHolder.get(view, R.id.ratingBar_userRating);
+        TextView contentText = (TextView)ViewHolder.get(view, R.id.textView_commentInfo);
         nameText.setText(review.getMemberName());
         timeText.setText(review.getReviewTime());
         ratingBar.setRating(review.getScore());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -28,19 +29,19 @@ public final class SearchCustomerMerchantView
     public final View getView(int i, View view)
     {
         Merchant merchant = activity.merchants.get(i);
-        ImageView imageview = (ImageView)ViewHolder.get(view, 2131558537);
-        TextView nameText = (TextView)ViewHolder.get(view, 2131558538);
-        TextView addressText = (TextView)ViewHolder.get(view, 2131558571);
-        RatingBar ratingbar = (RatingBar)ViewHolder.get(view, 2131558572);
-        TextView scoreText = (TextView)ViewHolder.get(view, 2131558573);
-        TextView fractionText = (TextView)ViewHolder.get(view, 2131558574);
-        TextView distanceText = (TextView)ViewHolder.get(view, 2131558575);
-        TextView discountText = (TextView)ViewHolder.get(view, 2131558539);
+        ImageView imageview = (ImageView)ViewHolder.get(view, R.id.imageView_img);
+        TextView nameText = (TextView)ViewHolder.get(view, R.id.textView_merchantName);
+        TextView addressText = (TextView)ViewHolder.get(view, R.id.textView_merchantAddr);
+        RatingBar ratingbar = (RatingBar)ViewHolder.get(view, R.id.ratingBar_rating);
+        TextView scoreText = (TextView)ViewHolder.get(view, R.id.textView_review);
+        TextView fractionText = (TextView)ViewHolder.get(view, R.id.textView_merchantFraction);
+        TextView distanceText = (TextView)ViewHolder.get(view, R.id.textView_distance);
+        TextView discountText = (TextView)ViewHolder.get(view, R.id.discount_ratio);
         // A null, empty or whitespace-only background URL falls back to a bundled drawable.
         if(merchant.getBackground() != null && merchant.getBackground().trim().length() > 0)
             Picasso.with(activity).load(merchant.getBackground()).into(imageview);
         else
-            Picasso.with(activity).load(2130837636).into(imageview);
+            Picasso.with(activity).load(R.drawable.merchant_logo_default).into(imageview);
         nameText.setText(merchant.getMerchant_name());
         addressText.setText(merchant.getAddress());
         ratingbar.setRating(merchant.getScore());
@@ -48,7 +49,7 @@ public final class SearchCustomerMerchantView
         scoreText.setText((new StringBuilder(String.valueOf(merchant.getScore()))).append("\u5206").toString());
         // Label, colon, the formatted fraction and a percent sign, e.g. label ":" + formatted
         // value + "%".
-        fractionText.setText((new StringBuilder(String.valueOf(activity.getString(2131165214)))).append(":").append(CommonUtil.formatFraction(merchant.getFraction())).append("%").toString());
+        fractionText.setText((new StringBuilder(String.valueOf(activity.getString(R.string.fraction)))).append(":").append(CommonUtil.formatFraction(merchant.getFraction())).append("%").toString());
         distanceText.setText(CommonUtil.formatDistance(merchant.getDistance()));
         // A null ratio hides the badge with INVISIBLE (4), which keeps its space in the layout.
         // Otherwise the ratio is shown with a suffix.

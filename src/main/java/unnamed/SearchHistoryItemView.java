@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ public final class SearchHistoryItemView
     public final View getView(int i, View view)
     {
         String s = activity.historyKeywords.get(i);
-        ImageView imageview = (ImageView)ViewHolder.get(view, 2131558537);
-        TextView textview = (TextView)ViewHolder.get(view, 2131558536);
-        ((LinearLayout)ViewHolder.get(view, 2131558568)).setBackgroundColor(activity.getResources().getColor(2131493006));
+        ImageView imageview = (ImageView)ViewHolder.get(view, R.id.imageView_img);
+        TextView textview = (TextView)ViewHolder.get(view, R.id.textView_name);
+        ((LinearLayout)ViewHolder.get(view, R.id.linearLayout_item)).setBackgroundColor(activity.getResources().getColor(R.color.search_key_bg_merchant));
         // GONE (8): history rows never show the icon.
         imageview.setVisibility(8);
         textview.setText(s);
@@ -37,11 +38,11 @@ public final class SearchHistoryItemView
             // Gravity 17 is CENTER, which centres the clear entry. Gravity 3 (LEFT) is used for
             // keywords.
             textview.setGravity(17);
-            textview.setTextColor(activity.getResources().getColor(2131492877));
+            textview.setTextColor(activity.getResources().getColor(R.color.search_clear_text_merchant));
         } else
         {
             textview.setGravity(3);
-            textview.setTextColor(activity.getResources().getColor(2131492876));
+            textview.setTextColor(activity.getResources().getColor(R.color.search_key_text_merchant));
         }
         return view;
     }

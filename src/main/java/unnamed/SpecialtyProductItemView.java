@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +32,11 @@ public final class SpecialtyProductItemView
         // For a null product the view is returned unchanged.
         if(product != null)
         {
-            ImageView imageview = (ImageView)ViewHolder.get(view, 2131559062);
+            ImageView imageview = (ImageView)ViewHolder.get(view, R.id.iv_photo);
             ImageLoader.getInstance().displayImage(product.getGoodsImages(), imageview, SystemApplication.displayOptions);
-            ((TextView)ViewHolder.get(view, 2131558678)).setText(product.getGoodsName());
-            ((TextView)ViewHolder.get(view, 2131558846)).setText(product.getGoodsTitle());
-            TextView textview = (TextView)ViewHolder.get(view, 2131558653);
+            ((TextView)ViewHolder.get(view, R.id.tv_name)).setText(product.getGoodsName());
+            ((TextView)ViewHolder.get(view, R.id.tv_title)).setText(product.getGoodsTitle());
+            TextView textview = (TextView)ViewHolder.get(view, R.id.tv_pension);
             // With no pension value the label is INVISIBLE (4), which keeps the row layout stable.
             // Otherwise the value follows a fixed prefix.
             if(product.getBuyPension() != null)
@@ -46,8 +47,8 @@ public final class SpecialtyProductItemView
             {
                 textview.setVisibility(4);
             }
-            ((TextView)ViewHolder.get(view, 2131559063)).setText((new StringBuilder("\u00a5 ")).append(CommonUtil.decimalFormat(product.getBuyPrice())).toString());
-            ((TextView)ViewHolder.get(view, 2131559064)).setText((new StringBuilder("\u5DF2\u552E: ")).append(String.valueOf(product.getVirtualBuy())).toString());
+            ((TextView)ViewHolder.get(view, R.id.tv_sale_price)).setText((new StringBuilder("\u00a5 ")).append(CommonUtil.decimalFormat(product.getBuyPrice())).toString());
+            ((TextView)ViewHolder.get(view, R.id.tv_sales)).setText((new StringBuilder("\u5DF2\u552E: ")).append(String.valueOf(product.getVirtualBuy())).toString());
         }
         return view;
     }

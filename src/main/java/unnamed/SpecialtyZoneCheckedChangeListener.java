@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.widget.RadioGroup;
 
 import com.peldetra.page.SpecialtyZoneActivity;
@@ -16,7 +17,7 @@ public final class SpecialtyZoneCheckedChangeListener
     {
         switch(i)
         {
-        case 2131558664:
+        case R.id.rg_btn_all:
             SpecialtyZoneActivity.setCategoryId(activity, "0");
             SpecialtyZoneActivity.setSortId(activity, "0");
             String s1;
@@ -31,14 +32,14 @@ public final class SpecialtyZoneCheckedChangeListener
             SpecialtyZoneActivity.checkedRadio = 0;
             break;
 
-        case 2131558665:
+        case R.id.rg_btn_1:
             SpecialtyZoneActivity.setCategoryId(activity, "1");
             SpecialtyZoneActivity.setSortId(activity, "0");
             SpecialtyZoneActivity.setKeyword(activity, "");
             SpecialtyZoneActivity.checkedRadio = 1;
             break;
 
-        case 2131558666:
+        case R.id.rg_btn_2:
             SpecialtyZoneActivity.setCategoryId(activity, "0");
             SpecialtyZoneActivity.setSortId(activity, "1");
             SpecialtyZoneActivity.setKeyword(activity, "");

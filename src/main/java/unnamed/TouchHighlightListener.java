@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,12 +27,12 @@ public final class TouchHighlightListener
     // feedback.
     switch (paramView.getId())
     {
-    case 2131559004:
-    case 2131558958:
-    case 2131559008:
-    case 2131559006:
-    case 2131559007:
-    case 2131559005:
+    case R.id.delete_view_bottom:
+    case R.id.copy_order_num:
+    case R.id.review_view_bottom:
+    case R.id.confirm_receipt_view_bottom:
+    case R.id.pay_view_bottom:
+    case R.id.transport_view_bottom:
       // ACTION_DOWN (0) greys the text; ACTION_UP (1) or ACTION_CANCEL (3) restores it from a
       // colour resource.
       if (paramMotionEvent.getAction() == 0)
@@ -40,17 +41,17 @@ public final class TouchHighlightListener
       }
       else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
       {
-        ((TextView)paramView).setTextColor(this.activity.getResources().getColor(2131492937));
+        ((TextView)paramView).setTextColor(this.activity.getResources().getColor(R.color.order_action_text_buying));
       }
       break;
-    case 2131559003:
+    case R.id.call_view_bottom:
       if (paramMotionEvent.getAction() == 0)
       {
         paramView.setBackgroundColor(-7829368);
       }
       else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
       {
-        paramView.setBackgroundColor(this.activity.getResources().getColor(2131492941));
+        paramView.setBackgroundColor(this.activity.getResources().getColor(R.color.order_tel_bg_buying));
       }
       break;
     default:

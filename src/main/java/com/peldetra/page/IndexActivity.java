@@ -177,7 +177,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 	private static DisplayImageOptions roundImageOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.default_icon_goods)
 			.showImageForEmptyUri(R.drawable.default_icon_goods)
-			.showImageOnFail(2130837681).cacheInMemory(true)
+			.showImageOnFail(R.drawable.round_fail_home).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.bitmapConfig(Bitmap.Config.RGB_565)

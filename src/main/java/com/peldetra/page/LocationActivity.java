@@ -83,31 +83,31 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	public LocationActivity() {
 		super();
 		/** 手动定位点标识 */
-		locationIcon = BitmapDescriptorFactory.fromResource(2130837759);
+		locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_marker_merchant);
 		autoLocate = true;
 	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968726);
+		setContentView(R.layout.map_location_main_layout);
 
 		/** 初始化对话框 */
 		dialogManager = DialogManager.getInstance();
 
 		/** 初始化定位动画对象 */
-		locateAnimation = AnimationUtils.loadAnimation(this, 2131034138);
+		locateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_locate);
 		locateAnimation.setInterpolator(new LinearInterpolator());
 
 		headerBar = (HeaderBarView) $(R.id.header);
 		headerBar.showTitleStyle();
 		locateButton = headerBar.getRightImage();
 		locateButton.setVisibility(View.VISIBLE);
-		locateButton.setImageDrawable(getResources().getDrawable(2130837885));
+		locateButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_locate));
 		locateButton.setOnClickListener(this);
 
-		infoLayout = (LinearLayout) $(2131558883);
-		addressText = (TextView) $(2131558884);
+		infoLayout = (LinearLayout) $(R.id.ll_addr);
+		addressText = (TextView) $(R.id.tv_addr);
 
 		mapView = (MapView) $(R.id.mapView);
 

@@ -87,16 +87,16 @@ public class LocationSingleActivity extends BaseActivity implements View.OnClick
 		super();
 		autoLocate = true;
 		/** 手动定位点标识 */
-		locationIcon = BitmapDescriptorFactory.fromResource(2130837714);
+		locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_marker_shop);
 	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968727);
+		setContentView(R.layout.map_location_single_layout);
 
 		/** 初始化定位动画对象 */
-		locateAnimation = AnimationUtils.loadAnimation(this, 2131034138);
+		locateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_locate);
 		locateAnimation.setInterpolator(new LinearInterpolator());
 
 		headerBar = (HeaderBarView) $(R.id.header);
@@ -104,7 +104,7 @@ public class LocationSingleActivity extends BaseActivity implements View.OnClick
 		headerBar.setTitle("商家地址");
 		locateButton = headerBar.getRightImage();
 		locateButton.setVisibility(View.VISIBLE);
-		locateButton.setImageDrawable(getResources().getDrawable(2130837885));
+		locateButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_locate));
 		locateButton.setOnClickListener(this);
 
 		mapView = (MapView) $(R.id.mapView);
@@ -116,11 +116,11 @@ public class LocationSingleActivity extends BaseActivity implements View.OnClick
 		// 开启定位图层
 		baiduMap.setMyLocationEnabled(true);
 
-		popupView = LayoutInflater.from(this).inflate(2130968697, null);
+		popupView = LayoutInflater.from(this).inflate(R.layout.customer_addre_info_view, null);
 
-		infoLayout = (LinearLayout) $(2131558885);
+		infoLayout = (LinearLayout) $(R.id.ll_map_customer_info_panel);
 		nameText = (TextView) $(R.id.nameText);
-		addressText = (TextView) $(2131558775);
+		addressText = (TextView) $(R.id.tv_customer_addr);
 
 		routeButton = (TextView) $(R.id.routeButton);
 		routeButton.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968780);
+        setContentView(R.layout.tabhost_main_layout);
         dialogManager = DialogManager.getInstance();
         loginManager = ComponentEngine.getInstance().getComponent(LoginManager.class);
 

@@ -19,7 +19,7 @@ public class OrderTransportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_order_transport);
-        this.backButton = (ImageView)this.$(2131559011);
+        this.backButton = (ImageView)this.$(R.id.iv_surface);
         // The back button gets a touch listener, not a click listener.
         this.backButton.setOnTouchListener(new TouchBlockListener(this));
         ((HeaderBarView)this.$(R.id.header_bar)).setTitle("\u7269\u6d41\u4fe1\u606f");
