@@ -33,12 +33,12 @@ public final class BannerListCallBack implements AsyncTaskCallBack {
 		// On failure, banners already loaded stay visible; the empty layout shows only if there
 		// are none.
 		if (IndexActivity.getBanners(this.activity).size() == 0) {
-			IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(8);
-			IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(0);
+			IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(View.GONE);
+			IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(View.VISIBLE);
 			return;
 		}
-		IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(8);
-		IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(0);
+		IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(View.GONE);
+		IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -93,11 +93,11 @@ public final class BannerListCallBack implements AsyncTaskCallBack {
 		}
 		// Visibility is decided by the final banner count, for both null and empty data.
 		if (IndexActivity.getBanners(this.activity).size() == 0) {
-			IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(8);
+			IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(View.GONE);
 			IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(View.VISIBLE);
 			return;
 		}
-		IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(8);
+		IndexActivity.getLayoutBannerEmpty(this.activity).setVisibility(View.GONE);
 		IndexActivity.getLayoutBannerContainer(this.activity).setVisibility(View.VISIBLE);
 	}
 }

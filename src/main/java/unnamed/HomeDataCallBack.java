@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 			List<?> data = (List<?>) entity.getData();
 			// Index 0 feeds the horizontal activity grid.
 			if ((data.get(0) != null) && (((List<?>) data.get(0)).size() > 0)) {
-				IndexActivity.getLayoutActivity(this.activity).setVisibility(0);
+				IndexActivity.getLayoutActivity(this.activity).setVisibility(View.VISIBLE);
 				// Cleared first, so a reload replaces the earlier banners instead of adding to them.
 				this.activity.banners.clear();
 				this.activity.banners.addAll((List<Banner>) data.get(0));
@@ -62,7 +63,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 			}
 			// Index 1 feeds the specialty image and three promo images.
 			if ((data.size() > 1) && (data.get(1) != null) && (((List<?>) data.get(1)).size() > 0)) {
-				IndexActivity.getCountDownLayout(this.activity).setVisibility(0);
+				IndexActivity.getCountDownLayout(this.activity).setVisibility(View.VISIBLE);
 				this.activity.specialBanners.clear();
 				this.activity.specialBanners.addAll((List<Banner>) data.get(1));
 				ImageView imageView = IndexActivity.getIvSpecialty(this.activity);
@@ -92,7 +93,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 			}
 			// Index 2 feeds the notice image; only its first banner is used.
 			if ((data.size() > 2) && (data.get(2) != null) && (((List<?>) data.get(2)).size() > 0)) {
-				IndexActivity.getLayoutNotice(this.activity).setVisibility(0);
+				IndexActivity.getLayoutNotice(this.activity).setVisibility(View.VISIBLE);
 				if ((((List<?>) data.get(2)).get(0) != null)
 						&& (((Banner) ((List<?>) data.get(2)).get(0)).getImg_url() != null))
 					ImageLoader.getInstance().displayImage(((Banner) ((List<?>) data.get(2)).get(0)).getImg_url(),

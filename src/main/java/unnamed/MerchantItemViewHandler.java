@@ -54,7 +54,7 @@ public final class MerchantItemViewHandler implements Adapter.IHandlerView {
 		// discount.
 		if (merchant.getDiscount_ratio() == null) {
 			// 4 is INVISIBLE, which keeps the label's space so the row layout does not shift.
-			discountView.setVisibility(4);
+			discountView.setVisibility(View.INVISIBLE);
 			return view;
 		}
 		discountView.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ public final class MerchantListCallBack implements AsyncTaskCallBack {
 		// On failure the old merchants are dropped, so a stale list is never shown.
 		IndexActivity.getMerchants(this.activity).clear();
 		// 8 is GONE and 0 is VISIBLE: the list hides and the title shows.
-		IndexActivity.getMerchantListView(this.activity).setVisibility(8);
-		IndexActivity.getTvTitle(this.activity).setVisibility(0);
+		IndexActivity.getMerchantListView(this.activity).setVisibility(View.GONE);
+		IndexActivity.getTvTitle(this.activity).setVisibility(View.VISIBLE);
 		// Notified after clearing so the adapter does not index into removed items.
 		IndexActivity.getMerchantAdapter(this.activity).notifyDataSetChanged();
 		ToastUtils.show(this.activity, message);
@@ -39,16 +39,16 @@ public final class MerchantListCallBack implements AsyncTaskCallBack {
 		IndexActivity.getNeedRefreshFlag(this.activity);
 		IndexActivity.getMerchants(this.activity).clear();
 		// Set to VISIBLE on every success, whether or not there is data.
-		IndexActivity.getEmptyLayout(this.activity).setVisibility(0);
+		IndexActivity.getEmptyLayout(this.activity).setVisibility(View.VISIBLE);
 		// Null entity, null data or an empty list all take the empty branch.
 		if ((entity != null) && (entity.getData() != null)
 				&& (((List<?>) entity.getData()).size() > 0)) {
 			IndexActivity.getMerchants(this.activity).addAll((List<Merchant>) entity.getData());
 			IndexActivity.getMerchantListView(this.activity).setVisibility(View.VISIBLE);
-			IndexActivity.getTvTitle(this.activity).setVisibility(8);
+			IndexActivity.getTvTitle(this.activity).setVisibility(View.GONE);
 		} else {
-			IndexActivity.getMerchantListView(this.activity).setVisibility(8);
-			IndexActivity.getTvTitle(this.activity).setVisibility(0);
+			IndexActivity.getMerchantListView(this.activity).setVisibility(View.GONE);
+			IndexActivity.getTvTitle(this.activity).setVisibility(View.VISIBLE);
 		}
 		IndexActivity.getMerchantAdapter(this.activity).notifyDataSetChanged();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.peldetra.entity.OrderDetail;
 import com.peldetra.entity.OrderInfo;
 import com.peldetra.entity.ResultEntity;
@@ -47,10 +48,10 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 		// Unpaid order: shows the call, pay and delete buttons (0 is View.VISIBLE, 8 is
 		// View.GONE).
 		case created:
-			OrderDetailsActivity.getCouponLayout(this.activity).setVisibility(8);
+			OrderDetailsActivity.getCouponLayout(this.activity).setVisibility(View.GONE);
 			OrderDetailsActivity.getReceiveLayoutSecond(this.activity)
-					.setVisibility(8);
-			OrderDetailsActivity.getContactLayout(this.activity).setVisibility(0);
+					.setVisibility(View.GONE);
+			OrderDetailsActivity.getContactLayout(this.activity).setVisibility(View.VISIBLE);
 			
 			OrderDetailsActivity.getPriceViewSecond(this.activity).setText("收货人："
 					+ OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
@@ -59,17 +60,17 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 			OrderDetailsActivity.getSubtotalViewSecond(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
 			
-			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getCallButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
 					new TouchHighlightListener(this.activity));
-			OrderDetailsActivity.getPayButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getPayButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getPayButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getPayButton(this.activity).setOnTouchListener(
 					new TouchHighlightListener(this.activity));
-			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getDeleteButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getDeleteButton(this.activity)
@@ -79,18 +80,18 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 		// Paid order: shows the waiting-for-delivery block, the receiver and the payment time.
 		case payed:
 			OrderDetailsActivity.getReceiveLayoutSecond(this.activity)
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			OrderDetailsActivity.getPayTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtPay());
 			OrderDetailsActivity.getCouponLayoutSecond(this.activity)
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCouponListSecond(this.activity).setText(
 					"收货人："+OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
 			OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
 			OrderDetailsActivity.getAddressView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
-			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getCallButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
@@ -111,7 +112,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
 			OrderDetailsActivity.getReceiverNameViewSecond(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
-			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getCallButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
@@ -124,7 +125,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 					.setOnTouchListener(
 							new TouchHighlightListener(this.activity));
 			OrderDetailsActivity.getConfirmReceiptButton(this.activity)
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getConfirmReceiptButton(this.activity)
 					.setOnClickListener(this.activity);
 			OrderDetailsActivity.getConfirmReceiptButton(this.activity)
@@ -138,27 +139,27 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtPay());
 			OrderDetailsActivity.getDeliveryTimeView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getGmtDelivery());
-			OrderDetailsActivity.getPayTimeView(this.activity).setVisibility(0);
-			OrderDetailsActivity.getCallImageView(this.activity).setVisibility(8);
+			OrderDetailsActivity.getPayTimeView(this.activity).setVisibility(View.VISIBLE);
+			OrderDetailsActivity.getCallImageView(this.activity).setVisibility(View.GONE);
 			OrderDetailsActivity.getReceiverNameView(this.activity).setText("收货人："+OrderDetailsActivity.getOrderInfo(this.activity)
 					.getToRealname());
 			OrderDetailsActivity.getReceiverPhoneView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToMobile());
 			OrderDetailsActivity.getAddressView(this.activity).setText(
 					OrderDetailsActivity.getOrderInfo(this.activity).getToAreaName() + " " + OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
-			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getCallButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
 					this.activity);
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
 					new TouchHighlightListener(this.activity));
-			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getDeleteButton(this.activity)
 					.setOnClickListener(this.activity);
 			OrderDetailsActivity.getDeleteButton(this.activity)
 					.setOnTouchListener(
 							new TouchHighlightListener(this.activity));
 			OrderDetailsActivity.getConfirmReceiptButton(this.activity)
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			OrderDetailsActivity.getTransportButton(this.activity).setVisibility(
 					0);
 			OrderDetailsActivity.getTransportButton(this.activity)
@@ -168,7 +169,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 							new TouchHighlightListener(this.activity));
 			// The same view opens either the existing review or a new one, depending on whether
 			// the order has been commented.
-			OrderDetailsActivity.getReviewButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getReviewButton(this.activity).setVisibility(View.VISIBLE);
 			if (OrderDetailsActivity.getOrderInfo(this.activity).isComment()) {
 				OrderDetailsActivity.getReviewButton(this.activity).setText(
 						"查看评价");
@@ -184,15 +185,15 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 			break;
 		// Closed order: only call and delete stay available.
 		case closed:
-			OrderDetailsActivity.getCouponLayout(this.activity).setVisibility(8);
+			OrderDetailsActivity.getCouponLayout(this.activity).setVisibility(View.GONE);
 			OrderDetailsActivity.getReceiveLayoutSecond(this.activity)
-					.setVisibility(8);
-			OrderDetailsActivity.getCallButton(this.activity).setVisibility(0);
+					.setVisibility(View.GONE);
+			OrderDetailsActivity.getCallButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getCallButton(this.activity).setOnTouchListener(
 					new TouchHighlightListener(this.activity));
 			OrderDetailsActivity.getCallButton(this.activity).setOnClickListener(
 					this.activity);
-			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(0);
+			OrderDetailsActivity.getDeleteButton(this.activity).setVisibility(View.VISIBLE);
 			OrderDetailsActivity.getDeleteButton(this.activity)
 					.setOnClickListener(this.activity);
 			OrderDetailsActivity.getDeleteButton(this.activity)
@@ -227,7 +228,7 @@ public final class OrderDetailLoadCallback implements AsyncTaskCallBack {
 				OrderDetailsActivity.getOrderInfo(this.activity).getToRealname());
 		OrderDetailsActivity.getTotalViewSecond(this.activity).setText(
 				OrderDetailsActivity.getOrderInfo(this.activity).getToAddress());
-		OrderDetailsActivity.getRemarkLayout(this.activity).setVisibility(0);
+		OrderDetailsActivity.getRemarkLayout(this.activity).setVisibility(View.VISIBLE);
 
 		// Total item count across all lines, for example buy numbers 2 and 3 give 5.
 		Iterator<OrderDetail> iterator = OrderDetailsActivity.getOrderDetails(this.activity).iterator();

@@ -55,10 +55,10 @@ public final class SearchCustomerMerchantView
         // Otherwise the ratio is shown with a suffix.
         if(merchant.getDiscount_ratio() == null)
         {
-            discountText.setVisibility(4);
+            discountText.setVisibility(View.INVISIBLE);
         } else
         {
-            discountText.setVisibility(0);
+            discountText.setVisibility(View.VISIBLE);
             discountText.setText((new StringBuilder(String.valueOf(merchant.getDiscount_ratio()))).append("\u6298").toString());
         }
         return view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,14 +27,14 @@ public final class SearchCustomerTextWatcher
         // hides the merchant list and the empty view.
         if(activity.historyKeywords.size() != 0 && (editable == null || editable.length() == 0))
         {
-            activity.historyListView.setVisibility(0);
-            activity.merchantListView.setVisibility(8);
-            activity.emptyView.setVisibility(8);
+            activity.historyListView.setVisibility(View.VISIBLE);
+            activity.merchantListView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
             return;
         } else
         {
             // Any typed text, or an empty history, hides the history list.
-            activity.historyListView.setVisibility(8);
+            activity.historyListView.setVisibility(View.GONE);
             return;
         }
     }

@@ -30,7 +30,7 @@ public final class SearchHistoryItemView
         TextView textview = (TextView)ViewHolder.get(view, R.id.textView_name);
         ((LinearLayout)ViewHolder.get(view, R.id.linearLayout_item)).setBackgroundColor(activity.getResources().getColor(R.color.search_key_bg_merchant));
         // GONE (8): history rows never show the icon.
-        imageview.setVisibility(8);
+        imageview.setVisibility(View.GONE);
         textview.setText(s);
         // the last row is the "clear history" entry
         if(i == -1 + activity.historyKeywords.size())

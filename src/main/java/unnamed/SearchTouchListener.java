@@ -17,7 +17,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		// 0 is ACTION_DOWN, so one gesture opens the search screen once, not on move or up events.
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			this.activity.startActivity(new Intent(this.activity, SearchCustomerActivity.class));
 		// Returning false lets the view keep handling the touch.
 		return false;

@@ -41,11 +41,11 @@ public final class SpecialtyProductItemView
             // Otherwise the value follows a fixed prefix.
             if(product.getBuyPension() != null)
             {
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 textview.setText((new StringBuilder("\u8d60\u517b\u8001\u91d1 ")).append(CommonUtil.decimalFormatD(product.getBuyPension())).toString());
             } else
             {
-                textview.setVisibility(4);
+                textview.setVisibility(View.INVISIBLE);
             }
             ((TextView)ViewHolder.get(view, R.id.tv_sale_price)).setText((new StringBuilder("\u00a5 ")).append(CommonUtil.decimalFormat(product.getBuyPrice())).toString());
             ((TextView)ViewHolder.get(view, R.id.tv_sales)).setText((new StringBuilder("\u5DF2\u552E: ")).append(String.valueOf(product.getVirtualBuy())).toString());

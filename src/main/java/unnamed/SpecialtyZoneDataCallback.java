@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.SpecialtyZoneActivity;
@@ -38,8 +39,8 @@ public final class SpecialtyZoneDataCallback
             SpecialtyZoneActivity.getAdapter(activity).notifyDataSetChanged();
             flag = false;
         }
-        SpecialtyZoneActivity.getPullListView(activity).setVisibility(0);
-        SpecialtyZoneActivity.getHintView(activity).setVisibility(8);
+        SpecialtyZoneActivity.getPullListView(activity).setVisibility(View.VISIBLE);
+        SpecialtyZoneActivity.getHintView(activity).setVisibility(View.GONE);
         SpecialtyZoneActivity.getPullListView(activity).onPullDownRefreshComplete();
         SpecialtyZoneActivity.getPullListView(activity).onPullUpRefreshComplete();
         // More data is assumed only for a full page. For example, with a page size of 10, 10 items
@@ -53,8 +54,8 @@ public final class SpecialtyZoneDataCallback
     {
         // On failure the hint view replaces the list.
         ToastUtils.show(activity, s);
-        SpecialtyZoneActivity.getPullListView(activity).setVisibility(8);
-        SpecialtyZoneActivity.getHintView(activity).setVisibility(0);
+        SpecialtyZoneActivity.getPullListView(activity).setVisibility(View.GONE);
+        SpecialtyZoneActivity.getHintView(activity).setVisibility(View.VISIBLE);
     }
 
     final SpecialtyZoneActivity activity;

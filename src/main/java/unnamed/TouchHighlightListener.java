@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import com.peldetra.R;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,23 +34,23 @@ public final class TouchHighlightListener
     case R.id.confirm_receipt_view_bottom:
     case R.id.pay_view_bottom:
     case R.id.transport_view_bottom:
-      // ACTION_DOWN (0) greys the text; ACTION_UP (1) or ACTION_CANCEL (3) restores it from a
-      // colour resource.
-      if (paramMotionEvent.getAction() == 0)
+      // ACTION_DOWN greys the text; ACTION_UP or ACTION_CANCEL restores it from a colour
+      // resource.
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       {
-        ((TextView)paramView).setTextColor(-7829368);
+        ((TextView)paramView).setTextColor(Color.GRAY);
       }
-      else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
+      else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) || (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       {
         ((TextView)paramView).setTextColor(this.activity.getResources().getColor(R.color.order_action_text_buying));
       }
       break;
     case R.id.call_view_bottom:
-      if (paramMotionEvent.getAction() == 0)
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       {
-        paramView.setBackgroundColor(-7829368);
+        paramView.setBackgroundColor(Color.GRAY);
       }
-      else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
+      else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) || (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       {
         paramView.setBackgroundColor(this.activity.getResources().getColor(R.color.order_tel_bg_buying));
       }

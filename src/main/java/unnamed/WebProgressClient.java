@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -18,10 +19,10 @@ public final class WebProgressClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webView, int progress) {
         if (progress == 100) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         } else {
-            if (4 == progressBar.getVisibility()) {
-                progressBar.setVisibility(0);
+            if (View.INVISIBLE == progressBar.getVisibility()) {
+                progressBar.setVisibility(View.VISIBLE);
             }
             progressBar.setProgress(progress);
         }
