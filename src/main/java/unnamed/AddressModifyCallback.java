@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.AddressModifyActivity;
@@ -23,7 +24,7 @@ public final class AddressModifyCallback implements AsyncTaskCallBack {
                 .dismissLoadingDialog();
         ToastUtils.show(this.activity, paramResultEntity.getMessage());
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

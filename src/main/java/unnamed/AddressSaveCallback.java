@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.peldetra.entity.AddressInfo;
@@ -34,7 +35,7 @@ public final class AddressSaveCallback implements AsyncTaskCallBack {
         // not data from the response.
         intent.putExtra("addressInfo", this.info);
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

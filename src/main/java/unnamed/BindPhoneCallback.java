@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.BindPhoneActivity;
@@ -29,7 +30,7 @@ public final class BindPhoneCallback implements AsyncTaskCallBack {
         // screens then see it without refetching.
         CacheUtil.userInfo.setmMobile(this.mobile);
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.peldetra.entity.ResultEntity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.UserChangeMemberCard;
@@ -30,7 +31,7 @@ public final class ChangeMemberCardCallback implements AsyncTaskCallBack {
         ToastUtils.show(card, entity.getMessage());
         CacheUtil.userInfo.setcId(cardId);
         CacheUtil.userInfo.setIsChangeCard(false);
-        card.setResult(-1);
+        card.setResult(Activity.RESULT_OK);
         card.finish();
     }
 }

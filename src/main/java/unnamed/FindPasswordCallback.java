@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.peldetra.entity.ResultEntity;
@@ -33,7 +34,7 @@ public final class FindPasswordCallback implements AsyncTaskCallBack {
         intent.putExtra("loginID", this.loginId);
 
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,7 +45,7 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 			this.activity.imagePicker.addSelectedImageItem(position,
 					(ImageItem) this.activity.imagePicker.getImageItemsOfCurrentImageSet().get(position));
 			// -1 is RESULT_OK, telling the caller a selection was made.
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import com.peldetra.R;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,13 +36,12 @@ public final class SearchHistoryItemView
         // the last row is the "clear history" entry
         if(i == -1 + activity.historyKeywords.size())
         {
-            // Gravity 17 is CENTER, which centres the clear entry. Gravity 3 (LEFT) is used for
-            // keywords.
-            textview.setGravity(17);
+            // The clear entry is centred; keywords are left-aligned.
+            textview.setGravity(Gravity.CENTER);
             textview.setTextColor(activity.getResources().getColor(R.color.search_clear_text_merchant));
         } else
         {
-            textview.setGravity(3);
+            textview.setGravity(Gravity.LEFT);
             textview.setTextColor(activity.getResources().getColor(R.color.search_key_text_merchant));
         }
         return view;

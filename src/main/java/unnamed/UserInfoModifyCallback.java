@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.UserActivateActivity;
 import com.peldetra.sys.CacheUtil;
@@ -26,7 +27,7 @@ public final class UserInfoModifyCallback implements AsyncTaskCallBack {
         CacheUtil.userInfo.setLocation(UserActivateActivity.getAddressEdit(activity).getText().toString());
         CacheUtil.userInfo.setmEmail(email);
         activity.dialogManager.dismissLoadingDialog();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         ToastUtils.show(activity, "信息修改成功");
         activity.finish();
     }
