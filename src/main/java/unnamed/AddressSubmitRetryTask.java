@@ -23,7 +23,7 @@ public final class AddressSubmitRetryTask extends RequestServiceTask{
     @Override
     protected final void onPostExecute(Object objectResult) {
         String result = (String) objectResult;
-        Type type = new VoidResultTypeToken2(this).getType();
+        Type type = new AddressRetryTypeToken(this).getType();
 
         try {
             ResultEntity resultEntity = (ResultEntity) JsonParser.json2Object(result, type);

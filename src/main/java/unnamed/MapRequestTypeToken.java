@@ -9,8 +9,8 @@ import com.peldetra.entity.ResultEntity;
 final class MapRequestTypeToken
     extends TypeToken<ResultEntity<Void>>
 {
-    final MapRequestTask2 owner;
-    MapRequestTypeToken(MapRequestTask2 owner) {
+    final OrderMapRequestTask owner;
+    MapRequestTypeToken(OrderMapRequestTask owner) {
         super();
         this.owner = owner;
 	}

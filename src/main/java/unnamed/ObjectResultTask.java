@@ -30,7 +30,7 @@ public final class ObjectResultTask
     protected final void onPostExecute(Object res)
     {
         String json = (String) res;
-        Type type = new ObjectResultTypeToken2(this).getType();
+        Type type = new ObjectResultTaskTypeToken(this).getType();
         ResultEntity<Object> result;
 
         try {

@@ -30,7 +30,7 @@ public final class ResultCheckTask
     protected final void onPostExecute(Object res)
     {
         String json = (String) res;
-        Type type = new VoidResultTypeToken3(this).getType();
+        Type type = new ResultCheckTypeToken(this).getType();
         ResultEntity<Void> result;
 
         try {

@@ -20,7 +20,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.BooleanResultTask;
-import unnamed.MapRequestTask2;
+import unnamed.OrderMapRequestTask;
 import unnamed.OrderDetailTask;
 import unnamed.OrderDetailsInfoTask;
 import unnamed.OrderOperationTask;
@@ -226,7 +226,7 @@ public class OrderManager {
 		map.put("remark", remark);
 		map.put("coupon_no", couponNo);
 
-		MapRequestTask2 task = new MapRequestTask2(this, nameSpace, map,
+		OrderMapRequestTask task = new OrderMapRequestTask(this, nameSpace, map,
 				callBack);
 		task.execute();
 	}

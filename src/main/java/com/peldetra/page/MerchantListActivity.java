@@ -37,7 +37,7 @@ import unnamed.MerchantListRefreshListener;
 import unnamed.MerchantTypeItemClickListener;
 import unnamed.PopupDismissClickListener;
 import unnamed.AreaItemClickListener;
-import unnamed.PopupDismissTouchListener2;
+import unnamed.SortPopupDismissTouchListener;
 import unnamed.PopupCloseClickListener;
 import unnamed.SortingItemClickListener;
 import unnamed.MerchantListLoadMoreListener;
@@ -424,7 +424,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 			PopupWindowFactory factory = sortPopup;
 			View popupView = LayoutInflater.from(this).inflate(R.layout.view_popwindow_info, null);
 			ScrollView layout = (ScrollView)popupView.findViewById(R.id.layout_popwindow_info2);
-			layout.setOnTouchListener(new PopupDismissTouchListener2(this));//后面
+			layout.setOnTouchListener(new SortPopupDismissTouchListener(this));//后面
 			LinearLayout listViewLayout = (LinearLayout)popupView.findViewById(R.id.layout_popwindow_info);
 			listViewLayout.setOnClickListener(new PopupCloseClickListener(this));//后面
 			ListView listView = (ListView)popupView.findViewById(R.id.lstv_popwindow_info);

@@ -11,7 +11,7 @@ import com.peldetra.utils.CommonUtil;
 import com.peldetra.view.DialogManager;
 
 import unnamed.DeleteOrderClickListener;
-import unnamed.CancelDialogListener2;
+import unnamed.OrderRowCancelDialogListener;
 import unnamed.ConfirmDeliveryClickListener;
 import unnamed.DismissDialogListener;
 
@@ -59,7 +59,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
             case R.id.listview_item_order_list_action_complain: {
                 DialogManager dialogManager = new DialogManager();
                 DeleteOrderClickListener deleteOrderClickListener = new DeleteOrderClickListener(this);
-                CancelDialogListener2 cancelDialogListener2 = new CancelDialogListener2(this);
+                OrderRowCancelDialogListener cancelDialogListener2 = new OrderRowCancelDialogListener(this);
                 // Deletion and receipt confirmation only run from the dialog's confirm listener,
                 // which reads the order through getOrderInfo.
                 dialogManager.showVerifyDialog(this.listenerActivity, "\u5220\u9664\u8ba2\u5355", "\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8fd9\u6761\u8ba2\u5355\u5417\uff1f", deleteOrderClickListener, cancelDialogListener2);

@@ -37,7 +37,7 @@ import com.peldetra.view.DialogManager;
 import com.peldetra.view.HeaderBarView;
 import com.peldetra.view.ShowAddresChoosePopWindow;
 
-import unnamed.AddressFocusListener2;
+import unnamed.UserActivateAddressFocusListener;
 import unnamed.UserActivateCallback;
 import unnamed.UserInfoModifyCallback;
 import unnamed.AddressChooseListener;
@@ -109,7 +109,7 @@ public class UserActivateActivity extends BaseActivity implements OnClickListene
 		// TYPE_NULL keeps the soft keyboard from opening, because the address is chosen from the
 		// region popup and not typed.
 		addressEdit.setInputType(InputType.TYPE_NULL);
-		addressEdit.setOnFocusChangeListener(new AddressFocusListener2(this));
+		addressEdit.setOnFocusChangeListener(new UserActivateAddressFocusListener(this));
 		addressEdit.setOnClickListener(this);
 
 		//设置邮箱默认状态

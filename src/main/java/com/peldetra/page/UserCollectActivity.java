@@ -27,7 +27,7 @@ import com.peldetra.view.DialogManager;
 import java.util.ArrayList;
 
 import unnamed.CollectLoadCallback;
-import unnamed.DismissDialogListener2;
+import unnamed.CollectDeleteDismissListener;
 import unnamed.DeleteCollectConfirmListener;
 
 /**
@@ -164,7 +164,7 @@ public class UserCollectActivity extends FragmentActivity implements OnClickList
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setTitle("提示");
 		        builder.setMessage("确定要删除选择的收藏项吗?");
-		        builder.setNegativeButton("取消", new DismissDialogListener2(this));
+		        builder.setNegativeButton("取消", new CollectDeleteDismissListener(this));
 		        builder.setPositiveButton("确定", new DeleteCollectConfirmListener(this, seleCFT));
 		        builder.create().show();
 			}

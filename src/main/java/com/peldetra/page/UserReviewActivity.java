@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import unnamed.ReviewRefreshListener;
 import unnamed.ReviewLoadMoreListener;
 import unnamed.ReviewItemViewHandler;
-import unnamed.ReviewLoadCallback2;
+import unnamed.UserReviewLoadCallback;
 
 /**
  * 我的评价
@@ -85,7 +85,7 @@ public class UserReviewActivity extends BaseActivity implements OnClickListener 
 			reviewList.setOnRefreshListener(refreshListener);
 			reviewList.setOnLoadMoreListener(loadMoreListener);
 			// Pages are requested 10 reviews at a time.
-			UserManager.netGetReviewListByMember(CacheUtil.userInfo.getToken(), page, "10", new ReviewLoadCallback2(this));
+			UserManager.netGetReviewListByMember(CacheUtil.userInfo.getToken(), page, "10", new UserReviewLoadCallback(this));
 		} else {
 			ToastUtils.show(this, "请先登录");
 			finish();

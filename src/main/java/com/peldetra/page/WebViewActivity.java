@@ -21,7 +21,7 @@ import com.peldetra.view.QiangBaoRulesView;
 
 import unnamed.PopupDismissCallback;
 import unnamed.RulesCloseListener;
-import unnamed.WebPageClient2;
+import unnamed.WebViewPageClient;
 import unnamed.WebProgressClient;
 import unnamed.WebViewHandler;
 
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		this.homeButton.setOnClickListener(this);
 		this.rulesButton.setOnClickListener(this);
 		this.webView = (WebView) this.$(R.id.id_web_view);
-		this.webView.setWebViewClient(new WebPageClient2(this));
+		this.webView.setWebViewClient(new WebViewPageClient(this));
 		this.webView.setWebChromeClient(new WebProgressClient(this, progressBar));
 		WebSettings webSettings = this.webView.getSettings();
 		webSettings.setAllowFileAccess(true);

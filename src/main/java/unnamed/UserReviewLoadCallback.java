@@ -8,10 +8,10 @@ import com.peldetra.utils.ToastUtils;
 
 import java.util.List;
 
-public final class ReviewLoadCallback2 implements AsyncTaskCallBack {
+public final class UserReviewLoadCallback implements AsyncTaskCallBack {
     final UserReviewActivity activity;
 
-    public ReviewLoadCallback2(UserReviewActivity activity) {
+    public UserReviewLoadCallback(UserReviewActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.peldetra.entity.ResultEntity;
 /**
  * Same captured type as VoidResultTypeToken; it differs only in the task it stores.
  */
-final class VoidResultTypeToken2 extends TypeToken<ResultEntity<Void>> {
+final class AddressRetryTypeToken extends TypeToken<ResultEntity<Void>> {
     final AddressSubmitRetryTask task;
 
-    VoidResultTypeToken2(AddressSubmitRetryTask task) {
+    AddressRetryTypeToken(AddressSubmitRetryTask task) {
         super();
 
         this.task = task;

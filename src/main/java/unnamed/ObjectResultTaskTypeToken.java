@@ -6,11 +6,11 @@ import com.peldetra.entity.ResultEntity;
 /**
  * Subclass keeps ResultEntity<Object> visible to Gson at runtime.
  */
-final class ObjectResultTypeToken2
+final class ObjectResultTaskTypeToken
     extends TypeToken<ResultEntity<Object>>
 {
     final ObjectResultTask owner;
-    ObjectResultTypeToken2(ObjectResultTask owner) {
+    ObjectResultTaskTypeToken(ObjectResultTask owner) {
         super();
         this.owner = owner;
 	}

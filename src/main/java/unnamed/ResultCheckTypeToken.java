@@ -6,9 +6,9 @@ import com.peldetra.entity.ResultEntity;
 /**
  * Subclassing keeps ResultEntity<Void> visible at runtime despite erasure.
  */
-final class VoidResultTypeToken3 extends TypeToken<ResultEntity<Void>> {
+final class ResultCheckTypeToken extends TypeToken<ResultEntity<Void>> {
 
-	VoidResultTypeToken3(ResultCheckTask task) {
+	ResultCheckTypeToken(ResultCheckTask task) {
 		super();
 		this.task = task;
 	}

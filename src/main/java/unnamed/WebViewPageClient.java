@@ -10,13 +10,13 @@ import com.peldetra.page.WebViewActivity;
 /**
  * the WebViewClient held by WebViewActivity
  */
-public final class WebPageClient2 extends WebViewClient {
+public final class WebViewPageClient extends WebViewClient {
 	final WebViewActivity activity;
 	/**
 	 * the construct method with parameter: WebViewActivity
 	 * @param activity the WebViewActivity
 	 */
-	public WebPageClient2(WebViewActivity activity) {
+	public WebViewPageClient(WebViewActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peldetra.page.UserActivateActivity;
 
-public final class AddressFocusListener2 implements android.view.View.OnFocusChangeListener {
+public final class UserActivateAddressFocusListener implements android.view.View.OnFocusChangeListener {
     final UserActivateActivity activity;
 
-    public AddressFocusListener2(UserActivateActivity activity) {
+    public UserActivateAddressFocusListener(UserActivateActivity activity) {
         this.activity = activity;
     }
 

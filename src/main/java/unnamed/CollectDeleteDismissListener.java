@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.peldetra.page.UserCollectActivity;
 
-public final class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+public final class CollectDeleteDismissListener implements android.content.DialogInterface.OnClickListener {
     final UserCollectActivity activity;
 
-    public DismissDialogListener2(UserCollectActivity activity) {
+    public CollectDeleteDismissListener(UserCollectActivity activity) {
         this.activity = activity;
     }
 

@@ -12,14 +12,14 @@ import java.util.HashMap;
 /**
  * Takes map parameters and no msgID, unlike the list-based tasks.
  */
-public final class MapRequestTask2 extends RequestServiceTask {
+public final class OrderMapRequestTask extends RequestServiceTask {
 	/** 返回结果回调 */
 	final AsyncTaskCallBack callback;
 
 	/** 业务管理者 */
 	final OrderManager manager;
 
-	public MapRequestTask2(
+	public OrderMapRequestTask(
             OrderManager orderManager, String url,
             HashMap params, AsyncTaskCallBack callBack) {
 		super(url, params);

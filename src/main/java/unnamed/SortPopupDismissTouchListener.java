@@ -9,10 +9,10 @@ import com.peldetra.page.MerchantListActivity;
  * 触摸时关闭排序弹窗
  * 
  */
-public final class PopupDismissTouchListener2 implements View.OnTouchListener {
+public final class SortPopupDismissTouchListener implements View.OnTouchListener {
     final MerchantListActivity activity;
 
-    public PopupDismissTouchListener2(MerchantListActivity activity) {
+    public SortPopupDismissTouchListener(MerchantListActivity activity) {
         this.activity = activity;
     }
 

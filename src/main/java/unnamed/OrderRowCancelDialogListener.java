@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.peldetra.page.OrderListActivity$MyOnClickListener;
 
-public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public final class OrderRowCancelDialogListener implements DialogInterface.OnClickListener {
 
 	final OrderListActivity$MyOnClickListener listener;
 
-	public CancelDialogListener2(OrderListActivity$MyOnClickListener listener) {
+	public OrderRowCancelDialogListener(OrderListActivity$MyOnClickListener listener) {
 		this.listener = listener;
 	}
 
