@@ -26,7 +26,7 @@ public final class CityCountyClickListener implements View.OnClickListener {
 					200L);
 			// On dismissal, a second delayed restore resets the arrow icon.
 			IndexActivity.getPopupFactory(this.activity)
-					.setDimissCallBackListener(new PopupDismissCallBack(this));
+					.setDimissCallBackListener(new CountyPopupDismissCallback(this));
 			this.activity.active = false;
 		}
 	}

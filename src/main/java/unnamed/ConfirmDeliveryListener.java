@@ -21,6 +21,6 @@ public final class ConfirmDeliveryListener implements DialogInterface.OnClickLis
 		OrderDetailsActivity.getOrderManager(this.activity).confirmDelivery(
 				CacheUtil.userInfo.getToken(), String.valueOf(OrderDetailsActivity.getOrderInfo(
 						this.activity).getId()),
-				new ConfirmDeliveryCallBack(this));
+				new DetailConfirmDeliveryCallback(this));
 	}
 }

@@ -65,7 +65,7 @@ import unnamed.CityListClickListener;
 import unnamed.PopupDismissTouchListener;
 import unnamed.MerchantListClickListener;
 import unnamed.MerchantItemViewHandler;
-import unnamed.MerchantListCallBack;
+import unnamed.HomeMerchantListCallback;
 import unnamed.PromotionsViewHandler;
 import unnamed.LotteryViewHandler;
 import unnamed.BannerHandler;
@@ -607,7 +607,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	AsyncTaskCallBack<ResultEntity<List<Merchant>>> merchantCallback = new MerchantListCallBack(
+	AsyncTaskCallBack<ResultEntity<List<Merchant>>> merchantCallback = new HomeMerchantListCallback(
 			this);
 
 	@SuppressWarnings("rawtypes")

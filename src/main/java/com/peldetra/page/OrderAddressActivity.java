@@ -22,7 +22,7 @@ import com.peldetra.view.HeaderBarView;
 import java.util.ArrayList;
 
 import unnamed.AddressItemHandler;
-import unnamed.AddressListCallback;
+import unnamed.OrderAddressListCallback;
 import unnamed.ConfirmAddressListener;
 import unnamed.OpenAddressListListener;
 
@@ -85,10 +85,10 @@ public class OrderAddressActivity extends BaseActivity implements AdapterView.On
 
 	private void loadAddressList() {
 		// The loading dialog is shown before the request and is not dismissed here.
-		// AddressListCallback receives this activity.
+		// OrderAddressListCallback receives this activity.
 		dialogManager.showLoadingDialog(this);
 		AddressManager addressManager = new AddressManager();
-		addressManager.getDeliveryAddressList(CacheUtil.userInfo.getToken(), "1", "10000", new AddressListCallback(this));
+		addressManager.getDeliveryAddressList(CacheUtil.userInfo.getToken(), "1", "10000", new OrderAddressListCallback(this));
 
 	}
 

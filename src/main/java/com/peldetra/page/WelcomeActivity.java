@@ -33,7 +33,7 @@ import unnamed.CityAutoSelector;
 import unnamed.WelcomeDataCallBack;
 import unnamed.WelcomeStateRunnable;
 import unnamed.WelcomeHandler;
-import unnamed.VersionCheckCallBack;
+import unnamed.WelcomeVersionCheckCallback;
 import unnamed.WifiSettingsClickListener;
 
 public class WelcomeActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (CommonUtil.isNetworkConnected(this)) {
 			// 获取接口版本号
 			VersionManager versionManager = new VersionManager();
-			versionManager.netGetVersion(new VersionCheckCallBack(this));
+			versionManager.netGetVersion(new WelcomeVersionCheckCallback(this));
 		} else {
 			this.dialogManager.showTipsDialog(this, "提示", "获取网络状态失败!请检查网络设置!", new WifiSettingsClickListener(this));
 		}

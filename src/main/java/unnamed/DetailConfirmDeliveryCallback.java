@@ -9,10 +9,10 @@ import com.peldetra.utils.ToastUtils;
 /**
  * Handles the result of a confirm-receipt request.
  */
-final class ConfirmDeliveryCallBack implements AsyncTaskCallBack {
+final class DetailConfirmDeliveryCallback implements AsyncTaskCallBack {
 	final ConfirmDeliveryListener listener;
 
-	ConfirmDeliveryCallBack(ConfirmDeliveryListener listener) {
+	DetailConfirmDeliveryCallback(ConfirmDeliveryListener listener) {
 		this.listener = listener;
 	}
 

@@ -6,10 +6,10 @@ import com.peldetra.utils.PopupWindowFactory;
 /**
  * Runs the delayed restore when the county popup closes.
  */
-final class PopupDismissCallBack implements PopupWindowFactory.IDimissCallBack {
+final class CountyPopupDismissCallback implements PopupWindowFactory.IDimissCallBack {
 	final CityCountyClickListener outer;
 
-	PopupDismissCallBack(CityCountyClickListener outer) {
+	CountyPopupDismissCallback(CityCountyClickListener outer) {
 		this.outer = outer;
 	}
 

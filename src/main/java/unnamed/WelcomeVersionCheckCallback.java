@@ -14,10 +14,10 @@ import java.util.List;
  * Compares each server function version with the one stored in preferences and sets the matching
  * update flag. It then records the update time and starts locating.
  */
-public final class VersionCheckCallBack implements AsyncTaskCallBack{
+public final class WelcomeVersionCheckCallback implements AsyncTaskCallBack{
 	final WelcomeActivity activity;
 	
-	public VersionCheckCallBack(WelcomeActivity activity) {
+	public WelcomeVersionCheckCallback(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Loads the merchant list and toggles between the list and the title view.
  */
-public final class MerchantListCallBack implements AsyncTaskCallBack {
+public final class HomeMerchantListCallback implements AsyncTaskCallBack {
 	final IndexActivity activity;
 
-	public MerchantListCallBack(IndexActivity activity) {
+	public HomeMerchantListCallback(IndexActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.OrderAddressActivity;
 import com.peldetra.utils.ToastUtils;
 
-public final class AddressListCallback implements AsyncTaskCallBack {
+public final class OrderAddressListCallback implements AsyncTaskCallBack {
 	
 	private final OrderAddressActivity activity;
 	
-	public AddressListCallback(OrderAddressActivity activity) {
+	public OrderAddressListCallback(OrderAddressActivity activity) {
 		this.activity = activity;
 	}
 	
