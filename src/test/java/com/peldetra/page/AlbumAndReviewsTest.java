@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B5: the merchant album by type and its full-screen photos; B6: the reviews list page by page. */
+/** The merchant album by type and its full-screen photos, and the reviews list page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumAndReviewsTest {
 

@@ -185,7 +185,7 @@ public class CheckoutTest extends BuyingTestBase {
         return rows.toString();
     }
 
-    // C2, C3, C7, C9: paid, the codes on the result page, in the order's detail, one refunded
+    // Paid, the codes on the result page, in the order's detail, one refunded
     @Test
     public void twoPaidPiecesGiveTwoCouponsToShowAndRefund() {
         ProductBuyActivity page = checkout(3.36);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B10: the H5 shop page and its JS bridge. */
+/** The H5 shop page and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ShopPageTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HomeDataCallBack;
 
-/** A7-A14: the home tab and the city list, reached from the launcher in Shenzhen. */
+/** The home tab and the city list, reached from the launcher in Shenzhen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

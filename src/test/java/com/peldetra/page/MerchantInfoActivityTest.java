@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: the merchant detail, its links and collecting it. */
+/** The merchant detail, its links and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantInfoActivityTest {
 

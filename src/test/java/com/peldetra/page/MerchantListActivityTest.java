@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the merchant list tab with its type, area and sort filters and its pages. */
+/** The merchant list tab with its type, area and sort filters and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantListActivityTest {
 

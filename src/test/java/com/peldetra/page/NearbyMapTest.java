@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A15: the nearby-merchant map. */
+/** The nearby-merchant map. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMapTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B3: the product detail with its album, reviews and links; B4: its picture-text page. */
+/** The product detail with its album, reviews and links, and its picture-text page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductInfoActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A16: a merchant's address map; B8: route search by car and its detail. */
+/** A merchant's address map; route search by car and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSearchTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A17: merchant search with its keyword history and pages. */
+/** Merchant search with its keyword history and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCustomerActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: the specialty zone, by sales and by keyword. */
+/** The specialty zone, by sales and by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialtyZoneActivityTest {
 

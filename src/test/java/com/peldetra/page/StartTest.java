@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A6: the app's start, from the launcher icon, against the stand-in server. */
+/** The app's start, from the launcher icon, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

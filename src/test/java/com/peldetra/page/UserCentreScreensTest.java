@@ -159,7 +159,6 @@ public class UserCentreScreensTest {
         return rows;
     }
 
-    // D8
     @Test
     public void loggedOutTheUserCentreOffersLoginAndRowsAskForIt() {
         UserCentralInfo page = Robolectric.buildActivity(UserCentralInfo.class).setup().get();
@@ -179,7 +178,6 @@ public class UserCentreScreensTest {
         assertEquals(RegisterUserNewActivity.class.getName(), startedClass(page));
     }
 
-    // D8
     @Test
     public void loggedInTheUserCentreShowsTheMemberAndItsRowsOpenTheirPages() {
         UserInfo member = seedMember();
@@ -212,7 +210,6 @@ public class UserCentreScreensTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    // D9
     @Test
     public void personalInfoShowsPhoneAndAuthenticationAndLogoutClearsTheSavedLogin() {
         UserInfo member = newMember();
@@ -240,7 +237,6 @@ public class UserCentreScreensTest {
         assertTrue("no login is left for the next start", TextUtils.isEmpty(new LoginManager().getUseridAndUserPWD()));
     }
 
-    // D12
     @Test
     public void favouritesListGoodsAndMerchantsAndDeleteASelectedMerchant() {
         UserInfo member = seedMember();
@@ -290,7 +286,6 @@ public class UserCentreScreensTest {
         return TestApp.<ResultEntity<YLJData>>call(cb -> UserManager.netGetPensionDetails(member.getToken(), "1", begin, end, "10", cb)).value;
     }
 
-    // D13
     @Test
     public void pensionChartDrawsSevenPointsAndTheListPagesWithinADateRange() {
         UserMyYLJActivity loggedOut = Robolectric.buildActivity(UserMyYLJActivity.class).setup().get();
@@ -346,7 +341,6 @@ public class UserCentreScreensTest {
         assertEquals(View.GONE, list.emptyText.getVisibility());
     }
 
-    // D14
     @Test
     public void myReviewsShowTheMembersReviewsOrSayThereAreNone() {
         UserInfo member = seedMember();
@@ -367,7 +361,6 @@ public class UserCentreScreensTest {
         assertEquals(View.GONE, empty.findViewById(R.id.review_list).getVisibility());
     }
 
-    // D15
     @Test
     public void myQrCodeDecodesToTheMembersMobile() throws Exception {
         UserInfo member = seedMember();
@@ -421,7 +414,7 @@ public class UserCentreScreensTest {
         return Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
     }
 
-    // D16, in the graphics mode of the start command
+    // In the graphics mode of the start command
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anImagePickedFromTheDeviceIsCroppedIntoARoundAvatar() throws Exception {
@@ -457,7 +450,6 @@ public class UserCentreScreensTest {
         return Integer.parseInt(TestApp.<ResultEntity<UserInfo>>call(cb -> new LoginManager().userLogin(mobile, password, cb)).value.getData().getcFreePoint());
     }
 
-    // D17
     @Test
     public void moreShowsTheVersionOpensHelpSharesForPointsAndChecksForUpdates() throws Exception {
         UserInfo member = newMember();
@@ -512,7 +504,7 @@ public class UserCentreScreensTest {
         return photo;
     }
 
-    // D16: the picker's multi-select mode, which the app's own avatar pick does not use
+    // The picker's multi-select mode, which the app's own avatar pick does not use
     @Test
     public void previewSelectsImagesUpToTheLimit() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -551,7 +543,6 @@ public class UserCentreScreensTest {
         return (List<com.google.gson.JsonObject>) apps.get(s);
     }
 
-    // D18
     @Test
     public void aMerchantApplicationIsStoredAndAShortNameRefused() throws Exception {
         TestApp.Reply<ResultEntity<List<CityInfo>>> areas = call(cb -> new CityInfoManager().getNetCityDistricts(cb));
@@ -608,7 +599,6 @@ public class UserCentreScreensTest {
         return false;
     }
 
-    // D19
     @Test
     public void theMessagesPageOpensWithItsTitle() {
         UserMsgActivity page = Robolectric.buildActivity(UserMsgActivity.class).setup().get();

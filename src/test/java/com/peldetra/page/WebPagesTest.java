@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B9: the banner web page. */
+/** The banner web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
