@@ -19,7 +19,7 @@ public final class CityLetterTouchListener implements
         // A letter with no section leaves the list position unchanged.
         if (CityListActivity.getSectionIndexes(this.activity).get(paramString) != null)
             CityListActivity.getListView(this.activity).setSelection(
-                    (Integer) CityListActivity.getSectionIndexes(this.activity).get(
+                    CityListActivity.getSectionIndexes(this.activity).get(
                             paramString));
     }
 }

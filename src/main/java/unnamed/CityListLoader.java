@@ -80,7 +80,7 @@ public final class CityListLoader implements Runnable {
 
             // Entries must arrive grouped by sort key. A key seen again after a different one
             // joins the group opened last: keys A, B, A put the second A into B's group.
-            CityInfo info = (CityInfo) CityListActivity.getCityInfoList(this.activity).get(i);
+            CityInfo info = CityListActivity.getCityInfoList(this.activity).get(i);
 
             if (CityListActivity.getCityNames(this.activity).contains(info.getSortKey())) {
 

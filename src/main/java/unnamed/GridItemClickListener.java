@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.peldetra.page.ImageCropActivity;
 import com.peldetra.page.ImagesGridActivity;
-import com.pizidea.imagepicker.bean.ImageItem;
 
 /**
  * Handles taps on the image grid according to the picker's select mode.
@@ -36,14 +35,14 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 				Intent intent = new Intent();
 				intent.setClass(this.activity, ImageCropActivity.class);
 				intent.putExtra("key_pic_path",
-						((ImageItem) this.activity.imagePicker.getImageItemsOfCurrentImageSet().get(position)).path);
+						this.activity.imagePicker.getImageItemsOfCurrentImageSet().get(position).path);
 				this.activity.startActivityForResult(intent, 1431);
 				return;
 			}
 			// Clearing first leaves exactly one selected item, the one tapped.
 			this.activity.imagePicker.clearSelectedImages();
 			this.activity.imagePicker.addSelectedImageItem(position,
-					(ImageItem) this.activity.imagePicker.getImageItemsOfCurrentImageSet().get(position));
+					this.activity.imagePicker.getImageItemsOfCurrentImageSet().get(position));
 			// -1 is RESULT_OK, telling the caller a selection was made.
 			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();

@@ -28,7 +28,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
     @Deprecated
     public final void destroyItem(View paramView, int paramInt,
                                   Object paramObject) {
-        ((ViewPager) paramView).removeView((View) this.views.get(paramInt));
+        ((ViewPager) paramView).removeView(this.views.get(paramInt));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
     @Override
     @Deprecated
     public final Object instantiateItem(View paramView, int paramInt) {
-        ((ViewPager) paramView).addView((View) this.views.get(paramInt), 0);
+        ((ViewPager) paramView).addView(this.views.get(paramInt), 0);
         // Returning the view as the key lets isViewFromObject compare by identity.
         return this.views.get(paramInt);
     }

@@ -72,7 +72,7 @@ public final class HomeDataCallBack implements AsyncTaskCallBack {
 				Iterator<Banner> iterator = this.activity.specialBanners.iterator();
 				// Only the first four banners have an image slot
 				while (iterator.hasNext()) {
-					Banner banner = (Banner) iterator.next();
+					Banner banner = iterator.next();
 					if ((index < 5) && (banner.getImg_url() != null))
 						ImageLoader.getInstance().displayImage(banner.getImg_url(), imageView,
 								SystemApplication.displayOptions);

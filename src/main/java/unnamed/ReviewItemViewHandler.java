@@ -19,7 +19,7 @@ public final class ReviewItemViewHandler implements IHandlerView {
 
     @Override
     public final View getView(int position, View view) {
-        Review review = (Review)activity.reviews.get(position);
+        Review review = activity.reviews.get(position);
         TextView nameText = (TextView)ViewHolder.get(view, R.id.textView_commentUserName);
         TextView timeText = (TextView)ViewHolder.get(view, R.id.textView_commentDate);
         RatingBar ratingBar = (RatingBar)ViewHolder.get(view, R.id.ratingBar_userRating);

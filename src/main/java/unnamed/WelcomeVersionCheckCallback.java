@@ -35,7 +35,7 @@ public final class WelcomeVersionCheckCallback implements AsyncTaskCallBack{
 			// Entries are matched by function name. A null name counts as empty and, like any
 			// unknown name, is ignored.
 			for(int i = 0 ;i< ((List<Version>) result.getData()).size();i ++){
-				Version dto = (Version)((List<Version>) result.getData()).get(i);
+				Version dto = ((List<Version>) result.getData()).get(i);
 				functionName = dto.getFunctionName() == null ? "" : dto.getFunctionName();
 				version = dto.getVersion();
 				if("GETAPPWELCOMEIMAGE".equals(functionName)){
