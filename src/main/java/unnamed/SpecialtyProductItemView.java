@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.peldetra.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,23 +32,23 @@ public final class SpecialtyProductItemView
         // For a null product the view is returned unchanged.
         if(product != null)
         {
-            ImageView imageview = (ImageView)ViewHolder.get(view, 2131559062);
+            ImageView imageview = (ImageView)ViewHolder.get(view, R.id.iv_photo);
             ImageLoader.getInstance().displayImage(product.getGoodsImages(), imageview, SystemApplication.displayOptions);
-            ((TextView)ViewHolder.get(view, 2131558678)).setText(product.getGoodsName());
-            ((TextView)ViewHolder.get(view, 2131558846)).setText(product.getGoodsTitle());
-            TextView textview = (TextView)ViewHolder.get(view, 2131558653);
+            ((TextView)ViewHolder.get(view, R.id.tv_name)).setText(product.getGoodsName());
+            ((TextView)ViewHolder.get(view, R.id.tv_title)).setText(product.getGoodsTitle());
+            TextView textview = (TextView)ViewHolder.get(view, R.id.tv_pension);
             // With no pension value the label is INVISIBLE (4), which keeps the row layout stable.
             // Otherwise the value follows a fixed prefix.
             if(product.getBuyPension() != null)
             {
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 textview.setText((new StringBuilder("\u8d60\u517b\u8001\u91d1 ")).append(CommonUtil.decimalFormatD(product.getBuyPension())).toString());
             } else
             {
-                textview.setVisibility(4);
+                textview.setVisibility(View.INVISIBLE);
             }
-            ((TextView)ViewHolder.get(view, 2131559063)).setText((new StringBuilder("\u00a5 ")).append(CommonUtil.decimalFormat(product.getBuyPrice())).toString());
-            ((TextView)ViewHolder.get(view, 2131559064)).setText((new StringBuilder("\u5DF2\u552E: ")).append(String.valueOf(product.getVirtualBuy())).toString());
+            ((TextView)ViewHolder.get(view, R.id.tv_sale_price)).setText((new StringBuilder("\u00a5 ")).append(CommonUtil.decimalFormat(product.getBuyPrice())).toString());
+            ((TextView)ViewHolder.get(view, R.id.tv_sales)).setText((new StringBuilder("\u5DF2\u552E: ")).append(String.valueOf(product.getVirtualBuy())).toString());
         }
         return view;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+import com.peldetra.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,30 +28,31 @@ public final class TouchHighlightListener
     // feedback.
     switch (paramView.getId())
     {
-    case 2131559004:
-    case 2131558958:
-    case 2131559008:
-    case 2131559006:
-    case 2131559007:
-    case 2131559005:
-      // ACTION_DOWN (0) greys the text; ACTION_UP (1) restores it from a colour resource.
-      if (paramMotionEvent.getAction() == 0)
+    case R.id.delete_view_bottom:
+    case R.id.copy_order_num:
+    case R.id.review_view_bottom:
+    case R.id.confirm_receipt_view_bottom:
+    case R.id.pay_view_bottom:
+    case R.id.transport_view_bottom:
+      // ACTION_DOWN greys the text; ACTION_UP or ACTION_CANCEL restores it from a colour
+      // resource.
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       {
-        ((TextView)paramView).setTextColor(-7829368);
+        ((TextView)paramView).setTextColor(Color.GRAY);
       }
-      else if (paramMotionEvent.getAction() == 1)
+      else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) || (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       {
-        ((TextView)paramView).setTextColor(this.activity.getResources().getColor(2131492937));
+        ((TextView)paramView).setTextColor(this.activity.getResources().getColor(R.color.order_action_text_buying));
       }
       break;
-    case 2131559003:
-      if (paramMotionEvent.getAction() == 0)
+    case R.id.call_view_bottom:
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       {
-        paramView.setBackgroundColor(-7829368);
+        paramView.setBackgroundColor(Color.GRAY);
       }
-      else if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
+      else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) || (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       {
-        paramView.setBackgroundColor(this.activity.getResources().getColor(2131492941));
+        paramView.setBackgroundColor(this.activity.getResources().getColor(R.color.order_tel_bg_buying));
       }
       break;
     default:

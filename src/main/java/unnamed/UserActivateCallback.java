@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.peldetra.manager.AsyncTaskCallBack;
 import com.peldetra.page.UserActivateActivity;
 import com.peldetra.sys.CacheUtil;
@@ -29,10 +30,11 @@ public final class UserActivateCallback implements AsyncTaskCallBack {
     public final void Success(Object result) {
         CacheUtil.userInfo.setmName(name);
         CacheUtil.userInfo.setmIdentityId(identityId);
+        CacheUtil.userInfo.setAuthenticate(true);
         CacheUtil.userInfo.setLocation(UserActivateActivity.getAddressEdit(activity).getText().toString());
         CacheUtil.userInfo.setmEmail(email);
         activity.dialogManager.dismissLoadingDialog();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         ToastUtils.show(activity, "认证成功");
         activity.finish();
     }

@@ -65,7 +65,7 @@ import unnamed.CityListClickListener;
 import unnamed.PopupDismissTouchListener;
 import unnamed.MerchantListClickListener;
 import unnamed.MerchantItemViewHandler;
-import unnamed.MerchantListCallBack;
+import unnamed.HomeMerchantListCallback;
 import unnamed.PromotionsViewHandler;
 import unnamed.LotteryViewHandler;
 import unnamed.BannerHandler;
@@ -177,7 +177,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 	private static DisplayImageOptions roundImageOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.default_icon_goods)
 			.showImageForEmptyUri(R.drawable.default_icon_goods)
-			.showImageOnFail(2130837681).cacheInMemory(true)
+			.showImageOnFail(R.drawable.round_fail_home).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.bitmapConfig(Bitmap.Config.RGB_565)
@@ -607,7 +607,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	AsyncTaskCallBack<ResultEntity<List<Merchant>>> merchantCallback = new MerchantListCallBack(
+	AsyncTaskCallBack<ResultEntity<List<Merchant>>> merchantCallback = new HomeMerchantListCallback(
 			this);
 
 	@SuppressWarnings("rawtypes")
@@ -648,6 +648,7 @@ public class IndexActivity extends BaseActivity implements OnClickListener,
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		refreshTimer.cancel();
 		this.unregisterReceiver(changeCityReceiver);
 	}
 

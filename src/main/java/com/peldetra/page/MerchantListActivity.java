@@ -37,7 +37,7 @@ import unnamed.MerchantListRefreshListener;
 import unnamed.MerchantTypeItemClickListener;
 import unnamed.PopupDismissClickListener;
 import unnamed.AreaItemClickListener;
-import unnamed.PopupDismissTouchListener2;
+import unnamed.SortPopupDismissTouchListener;
 import unnamed.PopupCloseClickListener;
 import unnamed.SortingItemClickListener;
 import unnamed.MerchantListLoadMoreListener;
@@ -299,11 +299,11 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 		super.onResume();
 	}
 	private void loadMerchants() {
-		dialogManager.showLoadingDialog(MerchantListActivity.this,true);
 		if(CacheUtil.locationInfo == null){
 			ToastUtils.show(MerchantListActivity.this, "位置获取失败，无法操作");
 			return;
 		}
+		dialogManager.showLoadingDialog(MerchantListActivity.this,true);
 		String longitude = "" + CacheUtil.locationInfo.getLongitude();
 		String latitude = "" + CacheUtil.locationInfo.getLatitude();
 		String cityId = selectedArea.getArea_current_code();
@@ -331,11 +331,12 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 	 * 请求商家列表，结果交给商家列表加载回调
 	 */
 	public static void requestMerchantList(MerchantListActivity activity) {
-		activity.dialogManager.showLoadingDialog(activity,true);
 		if(CacheUtil.locationInfo == null){
 			ToastUtils.show(activity, "位置获取失败，无法操作");
+			finishRefresh(activity);
 			return;
 		}
+		activity.dialogManager.showLoadingDialog(activity,true);
 		String longitude = "" + CacheUtil.locationInfo.getLongitude();
 		String latitude = "" + CacheUtil.locationInfo.getLatitude();
 		String cityCode = CacheUtil.cityArea.getCity_current_code();
@@ -423,7 +424,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 			PopupWindowFactory factory = sortPopup;
 			View popupView = LayoutInflater.from(this).inflate(R.layout.view_popwindow_info, null);
 			ScrollView layout = (ScrollView)popupView.findViewById(R.id.layout_popwindow_info2);
-			layout.setOnTouchListener(new PopupDismissTouchListener2(this));//后面
+			layout.setOnTouchListener(new SortPopupDismissTouchListener(this));//后面
 			LinearLayout listViewLayout = (LinearLayout)popupView.findViewById(R.id.layout_popwindow_info);
 			listViewLayout.setOnClickListener(new PopupCloseClickListener(this));//后面
 			ListView listView = (ListView)popupView.findViewById(R.id.lstv_popwindow_info);

@@ -11,7 +11,7 @@ import com.peldetra.utils.CommonUtil;
 import com.peldetra.view.DialogManager;
 
 import unnamed.DeleteOrderClickListener;
-import unnamed.CancelDialogListener2;
+import unnamed.OrderRowCancelDialogListener;
 import unnamed.ConfirmDeliveryClickListener;
 import unnamed.DismissDialogListener;
 
@@ -59,7 +59,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
             case R.id.listview_item_order_list_action_complain: {
                 DialogManager dialogManager = new DialogManager();
                 DeleteOrderClickListener deleteOrderClickListener = new DeleteOrderClickListener(this);
-                CancelDialogListener2 cancelDialogListener2 = new CancelDialogListener2(this);
+                OrderRowCancelDialogListener cancelDialogListener2 = new OrderRowCancelDialogListener(this);
                 // Deletion and receipt confirmation only run from the dialog's confirm listener,
                 // which reads the order through getOrderInfo.
                 dialogManager.showVerifyDialog(this.listenerActivity, "\u5220\u9664\u8ba2\u5355", "\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8fd9\u6761\u8ba2\u5355\u5417\uff1f", deleteOrderClickListener, cancelDialogListener2);
@@ -81,7 +81,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
                 Intent intent5 = new Intent(this.listenerActivity, OrderReviewActivity.class);
                 intent5.putExtra("type", "orderDetail");
                 intent5.putExtra("orderInfo", this.orderInfo);
-                this.listenerActivity.startActivityForResult(intent5, -1);
+                this.listenerActivity.startActivityForResult(intent5, 1);
                 break;
             }
             case R.id.listview_item_order_list_action_pay: {
@@ -91,7 +91,7 @@ public class OrderListActivity$MyOnClickListener implements View.OnClickListener
                 // The amount is passed already formatted as text, next to the order number and id.
                 intent6.putExtra("shouldPay", CommonUtil.decimalFormat(this.orderInfo.getOrderAmount()));
                 intent6.putExtra("orderId", this.orderInfo.getId());
-                this.listenerActivity.startActivityForResult(intent6, -1);
+                this.listenerActivity.startActivityForResult(intent6, 1);
             }
         }
     }

@@ -14,10 +14,10 @@ import java.util.List;
  * Compares each server function version with the one stored in preferences and sets the matching
  * update flag. It then records the update time and starts locating.
  */
-public final class VersionCheckCallBack implements AsyncTaskCallBack{
+public final class WelcomeVersionCheckCallback implements AsyncTaskCallBack{
 	final WelcomeActivity activity;
 	
-	public VersionCheckCallBack(WelcomeActivity activity) {
+	public WelcomeVersionCheckCallback(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -35,7 +35,7 @@ public final class VersionCheckCallBack implements AsyncTaskCallBack{
 			// Entries are matched by function name. A null name counts as empty and, like any
 			// unknown name, is ignored.
 			for(int i = 0 ;i< ((List<Version>) result.getData()).size();i ++){
-				Version dto = (Version)((List<Version>) result.getData()).get(i);
+				Version dto = ((List<Version>) result.getData()).get(i);
 				functionName = dto.getFunctionName() == null ? "" : dto.getFunctionName();
 				version = dto.getVersion();
 				if("GETAPPWELCOMEIMAGE".equals(functionName)){
