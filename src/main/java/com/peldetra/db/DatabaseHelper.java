@@ -1,14 +1,10 @@
 package com.peldetra.db;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.peldetra.utils.LogUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * @ClassName: DatabaseHelper
@@ -39,18 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		LogUtil.i(TAG, "版本更新");
 		// An upgrade discards all area rows instead of migrating them; onCreate then rebuilds the
 		// empty table.
-		List<String> tables = new ArrayList<String>();
-		Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
-		try {
-			while (cursor.moveToNext()) {
-				tables.add(cursor.getString(0));
-			}
-		} finally {
-			cursor.close();
-		}
-		for (String table : tables) {
-			db.execSQL("DROP TABLE IF EXISTS \"" + table.replace("\"", "\"\"") + "\"");
-		}
+		db.execSQL("DROP TABLE IF EXISTS " + AreaInfoDBConstants.TABLE_NAME);
 		onCreate(db);
 	}
 }
