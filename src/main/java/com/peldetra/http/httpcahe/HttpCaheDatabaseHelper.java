@@ -29,7 +29,7 @@ public class HttpCaheDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
         LogUtil.i(logTag, "版本更新");
-        context.deleteDatabase(DATABASE_NAME);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + HttpCaheDbConstants.TABLE_NAME);
         onCreate(sqLiteDatabase);
     }
 
