@@ -48,6 +48,7 @@ public final class WebViewPageClient extends WebViewClient {
 	
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		activity.pageUrl = url;
 		// Once loading starts, the stop button takes the reload button's place.
 		WebViewActivity.getReloadButton(activity).setVisibility(View.GONE);
 		WebViewActivity.getStopButton(activity).setVisibility(View.VISIBLE);

@@ -22,6 +22,9 @@ public class WebViewActivity$WebViewJavaScriptInterface {
 	@SuppressLint("UseValueOf")
 	@JavascriptInterface
 	public String createOrder(String memberPension, String stockNumber, String goodsName, String buyPrice, String id) {
+		if (!this.activity.isAppPage()) {
+			return "";
+		}
 		WebViewActivity.orderDealingInfo = new StringBuffer("");
 		Intent intent = new Intent(this.activity, ProductBuyActivity.class);
 		Product pro = new Product();
@@ -48,6 +51,9 @@ public class WebViewActivity$WebViewJavaScriptInterface {
 	@JavascriptInterface
 	public String toLogin() {
 		String strResult = "";
+		if (!this.activity.isAppPage()) {
+			return strResult;
+		}
 		if (CacheUtil.userInfo == null) {
 			Intent intent = new Intent(this.activity, LoginActivity.class);
 			this.activity.startActivityForResult(intent, 0);
@@ -71,7 +77,7 @@ public class WebViewActivity$WebViewJavaScriptInterface {
 	@JavascriptInterface
 	public String getToken() {
 		String strResult = "";
-		if (CacheUtil.userInfo != null) {
+		if (CacheUtil.userInfo != null && this.activity.isAppPage()) {
 			strResult = CacheUtil.userInfo.getToken();
 		}
 		return strResult;
@@ -79,7 +85,7 @@ public class WebViewActivity$WebViewJavaScriptInterface {
 
 	@JavascriptInterface
 	public void processHTML(final String html) {
-		if(html != null){
+		if(html != null && this.activity.isAppPage()){
 			new Thread(new OAuthDetailsLogger(this, html)).start();
 		}
 	}

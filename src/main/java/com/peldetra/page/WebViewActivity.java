@@ -1,10 +1,12 @@
 package com.peldetra.page;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -40,6 +42,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	private String url = "";
 	public boolean toAppHome = true;
 	public static StringBuffer orderDealingInfo;
+	/** The page now loading or shown, set on the UI thread as each page starts; the bridge reads it. */
+	public volatile String pageUrl;
 
 	// 线程通知
 	Thread waitingThread;
@@ -147,6 +151,26 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	public static Object getLock(WebViewActivity atyCtx) {
 		return atyCtx.lock;
+	}
+
+	/**
+	 * The JS bridge answers only pages from the app's own servers: same scheme, host and port as
+	 * the API or page address.
+	 */
+	public boolean isAppPage() {
+		String page = pageUrl;
+		return page != null && (sameOrigin(page, com.peldetra.sys.Environment.SERVICE_API_URL)
+				|| sameOrigin(page, com.peldetra.sys.Environment.SERVER_AND_PORT_PAGE));
+	}
+
+	private static boolean sameOrigin(String url, String server) {
+		if (TextUtils.isEmpty(server)) {
+			return false;
+		}
+		Uri a = Uri.parse(url);
+		Uri b = Uri.parse(server);
+		return a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+				&& a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme()) && a.getPort() == b.getPort();
 	}
 
 	private void showRulesIfFirstTime() {

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.peldetra.R;
 import com.peldetra.entity.Product;
+import com.peldetra.entity.UserInfo;
+import com.peldetra.sys.CacheUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,19 @@ public class H5ShopPageTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         WebViewActivity$WebViewJavaScriptInterface bridge =
                 (WebViewActivity$WebViewJavaScriptInterface) shadowOf(web).getJavascriptInterface("app");
+        UserInfo member = new UserInfo();
+        member.setToken("token-of-the-member");
+        CacheUtil.userInfo = member;
+
+        // A link to another site: its scripts get neither the token nor a checkout.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/page.htm", null);
+        assertEquals("", bridge.getToken());
+        assertEquals("", bridge.createOrder("1.5", "20", "一元抢宝：蓝牙耳机", "1", "36"));
+        assertNull(shadowOf(a).peekNextStartedActivityForResult());
+
+        // Back on the app's page
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertEquals("token-of-the-member", bridge.getToken());
 
         // The page's script calls window.app.createOrder on its own thread and waits for checkout.
         String[] answer = new String[1];
