@@ -4,7 +4,6 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.RadioGroup;
@@ -48,7 +47,8 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
     private DialogManager dialogManager;
     private LoginManager loginManager;
     public UploadDialogView uploadDialog;
-    private String apkPath = Environment.getExternalStorageDirectory() + "/JiFenBao/apk/jfb.apk";
+    /** In the app's own files, where no other app can replace it before it is installed. */
+    private String apkPath;
 
     Handler downloadHandler = new DownloadHandler(this);
 
@@ -77,6 +77,7 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tabhost_main_layout);
+        apkPath = getFilesDir() + "/jfb.apk";
         dialogManager = DialogManager.getInstance();
         loginManager = ComponentEngine.getInstance().getComponent(LoginManager.class);
 
@@ -220,6 +221,8 @@ public class MainTabHost extends ActivityGroup implements RadioGroup.OnCheckedCh
                 final int percent = (int) ((long) progress * 100 / result.size);
                 mainTabHost.downloadHandler.sendEmptyMessage(percent);
             }
+            // The package installer opens it by its file path, so others may read it; only the app writes it.
+            file.setReadable(true, false);
         } catch (final FileNotFoundException e)
         {
             e.printStackTrace();

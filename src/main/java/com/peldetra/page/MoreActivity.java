@@ -3,7 +3,6 @@ package com.peldetra.page;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -73,9 +72,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	public IUiListener qqListener = new ShareUiListener(this);
 	/**
-	 * 下载时的文件路径
+	 * 下载时的文件路径，在应用自己的目录里，别的应用无法在安装前替换它
 	 */
-	private String apkPath = Environment.getExternalStorageDirectory()+"/JiFenBao/apk/jfb.apk";
+	private String apkPath;
 	/**
 	 * 进度条句柄
 	 */
@@ -121,6 +120,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 					int p = (int) ((long) count*100/config.size);
 					activity.progressHandler.sendEmptyMessage(p);
 				}
+				// 安装程序按文件路径读取，别的应用只能读，只有本应用能写
+				file.setReadable(true, false);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				file.delete();
@@ -151,6 +152,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
+		apkPath = getFilesDir() + "/jfb.apk";
 		dialogManager = DialogManager.getInstance();
 		helpLayout = $(R.id.layout_jifenbao_help);
 		helpLayout.setOnClickListener(this);

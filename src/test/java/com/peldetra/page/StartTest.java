@@ -144,6 +144,7 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(65536, new File(install.getData().getPath()).length());
+        assertTrue("kept in the app's own files", install.getData().getPath().startsWith(app.getFilesDir().getPath()));
         ProgressBar progress = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             progress = progress != null ? progress : dialog.getWindow().getDecorView().findViewById(R.id.upload_progressBar);

@@ -480,6 +480,12 @@ public class UserCentreScreensTest {
         click(page.findViewById(R.id.layout_version));
         waitUntil(() -> dialogView(R.id.tv_title) != null && ("升级提示 v" + latest).equals(((TextView) dialogView(R.id.tv_title)).getText().toString()));
         click(dialogView(R.id.btn_negative));
+        click(page.findViewById(R.id.layout_version));
+        waitUntil(() -> dialogView(R.id.btn_positive) != null && ShadowDialog.getLatestDialog().isShowing());
+        click(dialogView(R.id.btn_positive));
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(page).getNextStartedActivity()) != null && "application/vnd.android.package-archive".equals(install[0].getType()));
+        assertTrue("kept in the app's own files", install[0].getData().getPath().startsWith(page.getFilesDir().getPath()));
         shadowOf(page.getPackageManager()).getInternalMutablePackageInfo(page.getPackageName()).versionName = latest;
         click(page.findViewById(R.id.layout_version));
         waitUntil(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
