@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +23,8 @@ import java.util.Map;
  * 描述：基于HttpURLConnection的请求工具
  */
 public class NYURLConnUtil{
-	/** 数据连接  */
-	public static HttpURLConnection conn ;
+	/** 数据连接，每个线程一个，两个线程同时请求时互不干扰  */
+	private static final ThreadLocal<HttpURLConnection> threadConn = new ThreadLocal<HttpURLConnection>();
 	/** 超时 ：120秒 */
 	public static int connection_timeout=120000;
 	/** 读取超时 ：120秒 */
@@ -37,21 +36,21 @@ public class NYURLConnUtil{
 
 	/** 断开连接 */
 	public static void disconnect(){
-		// Setting conn to null is how getHttpURLConnection reports failure to its callers.
+		// Clearing this thread's conn is how getHttpURLConnection reports failure to its callers.
+		HttpURLConnection conn = threadConn.get();
 		if(conn!=null){
 			conn.disconnect();
-			conn=null;
+			threadConn.remove();
 		}
 	}
 	
 	/** 创建数据链接  */
 	public static HttpURLConnection getHttpURLConnection(String url_str,HashMap<String,String> paramsMap,HashMap<String,String> heads){
 		try{
-			// The url is percent-decoded before use, so "a%2Fb" becomes "a/b" and "+" becomes a
-			// space.
-			url_str = URLDecoder.decode(url_str,charsetName);
+			// The url is used as given, so percent-encoded characters in its query stay encoded.
 			URL url=new URL(url_str);
-			conn=(HttpURLConnection)url.openConnection();
+			HttpURLConnection conn=(HttpURLConnection)url.openConnection();
+			threadConn.set(conn);
 			if(null!=conn){
 				conn.setConnectTimeout(connection_timeout);
 				conn.setReadTimeout(read_timeout);
@@ -94,8 +93,8 @@ public class NYURLConnUtil{
 					}
 				}
 				conn.connect();
-				// A non-200 status or any exception leaves conn null, and callers treat null as
-				// failure.
+				// A non-200 status or any exception clears this thread's conn and returns null, and
+				// callers treat null as failure.
 				if(conn.getResponseCode()!=HttpURLConnection.HTTP_OK){
 					disconnect();
 				}
@@ -104,7 +103,7 @@ public class NYURLConnUtil{
 			e.printStackTrace();
 			disconnect();
 		}
-		return conn;
+		return threadConn.get();
 	}
 	/**
 	 * 请求Url，返回Url 反回的内容
@@ -117,7 +116,7 @@ public class NYURLConnUtil{
 		StringBuffer strb = null;
 		InputStream input= null;
 		try {
-			conn=getHttpURLConnection(url_str,paramsMap,heads);
+			HttpURLConnection conn=getHttpURLConnection(url_str,paramsMap,heads);
 			if(null!=conn){
 				//循环时的容器  
 				byte[] b=new byte[4096];  
@@ -158,10 +157,10 @@ public class NYURLConnUtil{
 	public static InputStream requestInputStream(String url_str,HashMap<String,String> paramsMap,HashMap<String,String> heads){
 		InputStream input= null;
 		try {
-			conn=getHttpURLConnection(url_str,paramsMap,heads);
+			HttpURLConnection conn=getHttpURLConnection(url_str,paramsMap,heads);
 			if(null!=conn){
 				// The connection is not closed here. The caller must close the stream, and conn
-				// stays open until the next call or disconnect().
+				// stays open until this thread's next call or disconnect().
 				input = conn.getInputStream();
 			}
 		} catch (Exception e) {
@@ -182,7 +181,7 @@ public class NYURLConnUtil{
 		InputStream  input = null;
 		byte[] b = null;
 		try {
-			conn=getHttpURLConnection(url_str,paramsMap,heads);
+			HttpURLConnection conn=getHttpURLConnection(url_str,paramsMap,heads);
 			if(null!=conn){
 				// getContentLength is -1 when the length is unknown. The buffer is only a read
 				// chunk, and the full body is collected in out.
@@ -226,7 +225,7 @@ public class NYURLConnUtil{
 		Bitmap img = null;
 		InputStream input= null;
 		try {
-			conn=getHttpURLConnection(url_str,paramsMap,heads);
+			HttpURLConnection conn=getHttpURLConnection(url_str,paramsMap,heads);
 			if(null!=conn){
 				input = conn.getInputStream();
 				// This is null when the stream does not decode as an image.
@@ -263,7 +262,8 @@ public class NYURLConnUtil{
 	    final String LINE_END="\r\n";
 	    try {
 			url = new URL(urlStr);
-			conn = (HttpURLConnection)url.openConnection();
+			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+			threadConn.set(conn);
 			conn.setConnectTimeout(connection_timeout);
 			conn.setReadTimeout(read_timeout);
 			conn.setDoInput(true);

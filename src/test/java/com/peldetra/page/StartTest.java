@@ -19,6 +19,7 @@ import com.peldetra.Host;
 import com.peldetra.R;
 import com.peldetra.adapter.CityAdapter;
 import com.peldetra.entity.ConfigInfo;
+import com.peldetra.http.NYURLConnUtil;
 import com.peldetra.manager.LoginManager;
 import com.peldetra.sys.CacheUtil;
 import com.peldetra.utils.NYAlertDialogUtil;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +179,39 @@ public class StartTest {
             MainTabHost.startDownload(tabs, release);
             host.waitUntil(() -> !host.outside().isEmpty());
             assertEquals(size, new File(host.outside().get(0).getData().getPath()).length());
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    @Test
+    public void twoDownloadsAtOnceEachReadTheirOwnAnswerAndTheQueryGoesAsGiven() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress(0), 0);
+        files.setExecutor(Executors.newCachedThreadPool());
+        files.createContext("/", exchange -> {
+            if ("/slow".equals(exchange.getRequestURI().getPath())) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            byte[] body = exchange.getRequestURI().getRawQuery().getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        files.start();
+        try {
+            String base = "http://127.0.0.1:" + files.getAddress().getPort();
+            String[] slow = new String[1];
+            Thread first = new Thread(() -> slow[0] = NYURLConnUtil.requestStr(base + "/slow?name=a%26b%2Bc", null, null));
+            first.start();
+            Thread.sleep(300);
+            assertEquals("q=fast", NYURLConnUtil.requestStr(base + "/fast?q=fast", null, null));
+            first.join();
+            assertEquals("name=a%26b%2Bc", slow[0]);
         } finally {
             files.stop(0);
         }
